@@ -1,0 +1,23 @@
+/*
+ * Passes a login result from AccountApiImpl.login straight to the listener given to doLogin,
+ * unchanged.
+ */
+package com.ld.sdk;
+
+import com.ld.sdk.account.entry.info.Session;
+import com.ld.sdk.account.listener.LoginListener;
+
+class LoginCallbackForwarder implements LoginListener {
+    @Override // com.ld.sdk.account.listener.LoginListener
+    public void callback(int statusCode, String message, Session session) {
+        listener.callback(statusCode, message, session);
+    }
+
+    final AccountManager outer;
+    final LoginListener listener;
+
+    LoginCallbackForwarder(AccountManager accountManager, LoginListener loginListener) {
+        this.outer = accountManager;
+        this.listener = loginListener;
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stores the notices delivered by setLoginResult in AccountManager, replacing noticeInfo,
+ * userNoticeInfo and accountMsgs on every call, nulls included, so getters return only the latest
+ * login's data.
+ */
+package com.ld.sdk;
+
+import com.ld.sdk.account.entry.info.AccountMsgInfo;
+import com.ld.sdk.account.entry.info.NoticeInfo;
+import com.ld.sdk.account.entry.info.UserNoticeInfo;
+import com.ld.sdk.account.listener.NoticeListener;
+
+import java.util.List;
+
+class NoticeCallback implements NoticeListener {
+    @Override // com.ld.sdk.account.listener.NoticeListener
+    public void callback(NoticeInfo loginNoticeInfo, UserNoticeInfo userNoticeInfo, List<AccountMsgInfo> list) {
+        outer.noticeInfo = loginNoticeInfo;
+        outer.userNoticeInfo = userNoticeInfo;
+        outer.accountMsgs = list;
+    }
+
+    final AccountManager outer;
+
+    NoticeCallback(AccountManager accountManager) {
+        this.outer = accountManager;
+    }
+}

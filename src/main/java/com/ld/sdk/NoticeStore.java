@@ -1,0 +1,30 @@
+/*
+ * Copies the three notice values delivered after a login into AccountManager, where
+ * getUserNoticeInfo and getAccountMsgs read them; each callback overwrites all three, null values
+ * included.
+ */
+package com.ld.sdk;
+
+import com.ld.sdk.account.entry.info.AccountMsgInfo;
+import com.ld.sdk.account.entry.info.NoticeInfo;
+import com.ld.sdk.account.entry.info.UserNoticeInfo;
+import com.ld.sdk.account.listener.NoticeListener;
+
+import java.util.List;
+
+class  NoticeStore implements NoticeListener {
+
+
+    final AccountManager outer;
+
+    NoticeStore(AccountManager accountManager) {
+        this.outer = accountManager;
+    }
+
+    @Override // com.ld.sdk.account.listener.NoticeListener
+    public void callback(NoticeInfo noticeInfo, UserNoticeInfo uNoticeInfo, List<AccountMsgInfo> list) {
+        this.outer.noticeInfo = noticeInfo;
+        this.outer.userNoticeInfo = uNoticeInfo;
+        this.outer.accountMsgs = list;
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Receives the image verification result for a manual login: on success the stored account info
+ * goes to AccountManager.doLogin with the original listener, on failure that listener gets code
+ * 1001 with a failure message and a null session.
+ */
+package com.ld.sdk;
+
+import com.ld.sdk.account.entry.info.AccountInfo;
+import com.ld.sdk.account.listener.LoginListener;
+import com.ld.sdk.account.ui.stackview.ImageVerifyListener;
+
+class VerifyResultListener implements ImageVerifyListener {
+    @Override // com.ld.sdk.account.ui.stackview.ImageVerifyListener
+    public void onVerified(boolean result) {
+        if (result) {
+            outer.doLogin(info, listener);
+        } else {
+            listener.callback(1001, "验证失败", null);
+        }
+    }
+
+    final AccountManager outer;
+    final AccountInfo info;
+    final LoginListener listener;
+
+    VerifyResultListener(AccountManager accountManager, AccountInfo accountInfo, LoginListener loginListener) {
+        this.outer = accountManager;
+        this.info = accountInfo;
+        this.listener = loginListener;
+    }
+}
