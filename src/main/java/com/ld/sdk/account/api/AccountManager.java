@@ -344,7 +344,7 @@ public class AccountManager {
             loginResultObj.password = HashUtil.hash(loginResultObj.sessionId + "_" + loginResultObj.sign);
             // Starts from the Session object that getSession returns for this user name. Fields
             // not assigned below keep whatever that object already held.
-            Session session = Session.getSession(context, loginResultObj.userName);
+            Session session = AccountFileSystem.getSession(context, loginResultObj.userName);
             session.sessionId = loginResultObj.sessionId;
             session.hasPhone = loginResultObj.hasPhone;
             session.sign = loginResultObj.sign;
@@ -1317,7 +1317,7 @@ public class AccountManager {
         if (!checkReady(listener)) {
             return;
         }
-        if (!VerifyDesc.passwordValidation(context, info.oldPassword, info.password, info.confirmNewPwd)) {
+        if (!VerifyDesc.passwordValidation(context, info.password, info.confirmNewPwd, info.oldPassword)) {
             return;
         }
         ApiClient.getInstance(context).modifyPassword(session.sessionId, session.sign, info.oldPassword, info.password, new ResponseCallback() {

@@ -1,0 +1,28 @@
+/*
+ * Stands in for the cloud-storage SDK's client settings: timeouts, parallel uploads and retries,
+ * read by the OSSClient stand-in.
+ */
+package com.ld.sdk.account.imagecompress.oss;
+
+public class ClientConfiguration {
+    int connectionTimeout = 15 * 1000;
+    int socketTimeout = 15 * 1000;
+    int maxConcurrentRequest = 5;
+    int maxErrorRetry = 2;
+
+    public void setConnectionTimeout(int connectionTimeout) {
+        this.connectionTimeout = connectionTimeout;
+    }
+
+    public void setSocketTimeout(int socketTimeout) {
+        this.socketTimeout = socketTimeout;
+    }
+
+    public void setMaxConcurrentRequest(int maxConcurrentRequest) {
+        this.maxConcurrentRequest = maxConcurrentRequest;
+    }
+
+    public void setMaxErrorRetry(int maxErrorRetry) {
+        this.maxErrorRetry = maxErrorRetry;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stands in for the cloud-storage SDK's completion callback of an asynchronous request; it is called
+ * on the upload thread.
+ */
+package com.ld.sdk.account.imagecompress.oss.callback;
+
+import com.ld.sdk.account.imagecompress.oss.ClientException;
+import com.ld.sdk.account.imagecompress.oss.ServiceException;
+
+public interface OSSCompletedCallback<T1, T2> {
+    void onSuccess(T1 request, T2 result);
+
+    void onFailure(T1 request, ClientException clientException, ServiceException serviceException);
+}
