@@ -110,7 +110,7 @@ public class SdkApiImpl implements ISdkApi {
 		
 		// Role data is sent only when a session with a session id exists and the account API
 		// reports a login.
-		Session session = AccountManager.getInstance().getCurSession2();
+		Session session = AccountManager.getInstance().getCurSession();
 		if (session == null || AccountApiImpl.getInstance().isLogin() == false || session.sessionId == null) {
 			if (listener != null) {
 				Logger.d("ldsdk", "enterGame, 请先登录游戏！！");
@@ -139,7 +139,7 @@ public class SdkApiImpl implements ISdkApi {
 	
 	@Override
 	public LdUserInfo getUserInfo() {
-		Session session = AccountManager.getInstance().getCurSession2();
+		Session session = AccountManager.getInstance().getCurSession();
 		if (session == null || !AccountApiImpl.getInstance().isLogin()) {
 			return null;
 		}
@@ -197,7 +197,7 @@ public class SdkApiImpl implements ISdkApi {
 		// answers.
 		int code = StatManager.getInstance().startEvent("init", "初始化");
 		
-		AccountManager.getInstance().init2(activity, info, new InitRequestListener(this, listener, activity, code));
+		AccountManager.getInstance().init(activity, info, new InitRequestListener(this, listener, activity, code));
 		//初始化数据统计
 		com.ld.sdk.account.report.InitInfo report = new com.ld.sdk.account.report.InitInfo();
 		report.channel = channel;
@@ -224,7 +224,7 @@ public class SdkApiImpl implements ISdkApi {
 		// the listener itself.
 		if (session != null && session.autoLogin == 1) {
 			// loginWay 3 or 4 goes through AutoLoginManager with no listener of its own; any other
-			// way replays the saved name, password and loginInfo through login2.
+			// way replays the saved name, password and loginInfo through login.
 			if (session.loginWay == 3 || session.loginWay == 4) {
 				AutoLoginManager.getInstance().autoLogin(activity,  "auto_login", null);
 			} else {
@@ -234,7 +234,7 @@ public class SdkApiImpl implements ISdkApi {
 				info.loginInfo = session.loginInfo;
 				info.isAutoLogin = true;
 				
-				AccountManager.getInstance().login2(activity, info, l);
+				AccountManager.getInstance().login(activity, info, l);
 			}
 		}
 	}
@@ -263,7 +263,7 @@ public class SdkApiImpl implements ISdkApi {
 	public void showChargeView(Activity context, final LdPayInfo payInfo, final PayCallback listener) {
 		// Checks run in order (login, then payInfo and its checkError, then real-name); each
 		// failure goes to showPayError and stops the payment.
-		Session session = AccountManager.getInstance().getCurSession2();
+		Session session = AccountManager.getInstance().getCurSession();
 		if (session == null || AccountApiImpl.getInstance().isLogin() == false) {
 			showPayError(context, "请先登录", listener);
 			return;
@@ -297,7 +297,7 @@ public class SdkApiImpl implements ISdkApi {
 	
 	@Override
 	public void showFloatWindow(Activity activity, boolean display) {
-		if (display && AccountApiImpl.getInstance().isLogin() && AccountManager.getInstance().getCurSession2() != null) {
+		if (display && AccountApiImpl.getInstance().isLogin() && AccountManager.getInstance().getCurSession() != null) {
 			FlyingBall.getInstance().displayFull(activity);
 		} else {
 			FlyingBall.getInstance().disappear();
@@ -316,7 +316,7 @@ public class SdkApiImpl implements ISdkApi {
 			InitInfo info = new InitInfo();
 			info.appSecret = appSecret;
 			
-			AccountManager.getInstance().init2(AccountManager.getInstance().getActivity(), info, new LoginInitListener(this, dialog, activity, autoLogin, listener));
+			AccountManager.getInstance().init(AccountManager.getInstance().getActivity(), info, new LoginInitListener(this, dialog, activity, autoLogin, listener));
 		} else {
 			startLoginActivity(activity,autoLogin, listener);
 		}

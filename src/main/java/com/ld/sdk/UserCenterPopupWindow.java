@@ -444,7 +444,7 @@ public class UserCenterPopupWindow extends PopupWindow implements OnClickListene
 
     final void requestGameTaskInfo() {// 更新任务列表
         // 请求任务列表
-        AccountManager.getInstance().getGameTask2(new GameTaskCallback(this));// 获取游戏任务
+        AccountManager.getInstance().getGameTask(new GameTaskCallback(this));// 获取游戏任务
     }
 
     /**
@@ -460,7 +460,7 @@ public class UserCenterPopupWindow extends PopupWindow implements OnClickListene
             user_name.setText(mCurrentView.getTitle());
 
 
-            if (AccountApiImpl.getInstance().isLogin() && AccountManager.getInstance().getCurSession2() != null && vipImageView != null) {
+            if (AccountApiImpl.getInstance().isLogin() && AccountManager.getInstance().getCurSession() != null && vipImageView != null) {
 
                 if (mAccountData != null && mAccountData.vipLevel != null && !mAccountData.vipLevel.equals("0")) {
                     try {
@@ -536,7 +536,7 @@ public class UserCenterPopupWindow extends PopupWindow implements OnClickListene
      * Loads the avatar only for a non-empty URL; otherwise the current image is left unchanged.
      */
     final void showUserAvatar() {
-        Session curSession2 = AccountManager.getInstance().getCurSession2();
+        Session curSession2 = AccountManager.getInstance().getCurSession();
         if (curSession2 != null && curSession2.avatarUrl != null && !"".equals(curSession2.avatarUrl)) {
             ImageLoader.getInstance().displayImage(curSession2.avatarUrl, profile_image);
         }
@@ -648,13 +648,13 @@ public class UserCenterPopupWindow extends PopupWindow implements OnClickListene
                 pushView2Stack(getAccountPageView());
                 break;
             case OPERATE_JUMP_ACCOUNT_BIND_PHONE://绑定手机
-                LoginActivity.launch(mActivity, 42);
+                LoginActivity.start(mActivity, 42);
                 break;
             case OPERATE_JUMP_ACCOUNT_CHANGE_PHONE://更换手机
                 pushView2Stack(getUnbindPhoneView());
                 break;
             case OPERATE_JUMP_ACCOUNT_UPDATE_PASSWORD://修改密码
-                LoginActivity.launch(mActivity, 41);
+                LoginActivity.start(mActivity, 41);
                 break;
             case OPERATE_JUMP_ACCOUNT_GIFT_BAG://进入礼包页面
                 pushView2Stack(getGiftBagAccountView());

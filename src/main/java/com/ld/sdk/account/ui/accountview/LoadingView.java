@@ -20,7 +20,7 @@ public class LoadingView extends BaseAccountView {
 
     @Override
     public String getTitle() {
-        return AccountManager.getInstance().getCurSession2().userName;
+        return AccountManager.getInstance().getCurSession().userName;
     }
 
     @Override

@@ -2,7 +2,7 @@
  * Wallet page that sends taps on its entries to one shared click listener and shows the account's
  * balance and coupon count. Each tappable row carries a distinct integer tag, which is the only
  * thing that tells the listener which row was pressed. The balance is fetched asynchronously
- * through AccountManager.getLdBitNum2 and written into ldBit_number by the ldBitListener field.
+ * through AccountManager.getLdBitNum and written into ldBit_number by the ldBitListener field.
  * The coupon count is pushed in from outside through setCouponsNumber.
  */
 package com.ld.sdk.account.ui.accountview;
@@ -102,6 +102,6 @@ public class MoneyBagView extends BaseAccountView {
      * Public so the owner can refresh the balance later; each call sends a new request.
      */
     public void updateData() {
-        AccountManager.getInstance().getLdBitNum2(ldBitListener);
+        AccountManager.getInstance().getLdBitNum(ldBitListener);
     }
 }

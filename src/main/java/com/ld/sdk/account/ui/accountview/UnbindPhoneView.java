@@ -70,7 +70,7 @@ public class UnbindPhoneView extends BaseAccountView {
     }
 
     private void initView(final Activity context, final OnClickListener listener){
-        session = AccountManager.getInstance().getCurSession2();
+        session = AccountManager.getInstance().getCurSession();
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(getResources().getIdentifier("ld_unbind_phone", "layout", context.getPackageName()), this);
         phoneNumber = view.findViewById(ResourceUtil.getResId(context, "id", "bind_phone_number"));
@@ -147,7 +147,7 @@ public class UnbindPhoneView extends BaseAccountView {
 
     public void bindWaitCode(final Activity context){
         final Dialog dialog_requst = LdDialogHelper.showProgress(context, "正在获取验证码", false);
-        AccountManager.getInstance().waitCode2(phoneNumber.getText().toString(), VerifyCodeType.TYPE_BANG_PHONE_CODE, new ILoginCallback() {
+        AccountManager.getInstance().waitCode(phoneNumber.getText().toString(), VerifyCodeType.TYPE_BANG_PHONE_CODE, new ILoginCallback() {
             @Override
             public void onResult(final int code, final String desc) {
                 // The result is applied on the UI thread. If the activity is finishing, the
@@ -211,7 +211,7 @@ public class UnbindPhoneView extends BaseAccountView {
 
     public void unBindWaitCode(final Activity context){
         final Dialog dialog_requst = LdDialogHelper.showProgress(context, "正在获取验证码", false);
-        AccountManager.getInstance().waitCode2(phoneNumber.getText().toString(), VerifyCodeType.TYPE_UNBIND_PHONE_CODE, new ILoginCallback() {
+        AccountManager.getInstance().waitCode(phoneNumber.getText().toString(), VerifyCodeType.TYPE_UNBIND_PHONE_CODE, new ILoginCallback() {
             @Override
             public void onResult(final int code, final String desc) {
                 context.runOnUiThread(new Runnable() {

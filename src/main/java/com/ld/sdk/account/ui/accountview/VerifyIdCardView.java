@@ -66,7 +66,7 @@ public class VerifyIdCardView extends BaseAccountView {
         verify_name = view.findViewById(getResources().getIdentifier("verify_name", "id", context.getPackageName()));
         verify_id_card = view.findViewById(getResources().getIdentifier("verify_id_card", "id", context.getPackageName()));
         Button submit_verify_btn = view.findViewById(getResources().getIdentifier("submit_verify_btn", "id", context.getPackageName()));
-        Session curSession = AccountManager.getInstance().getCurSession2();
+        Session curSession = AccountManager.getInstance().getCurSession();
         // An empty or missing realName counts as unverified. A null session falls into the same
         // branch and is split off just below.
         if(curSession == null || curSession.realName == null || curSession.realName.equals("")){

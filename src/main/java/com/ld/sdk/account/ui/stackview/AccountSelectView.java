@@ -2,7 +2,7 @@
  * Shows the saved accounts as a list and logs in with whichever one is tapped. The image and
  * switch views only carry numeric tags and pass their clicks to the host's listener. A row tap
  * goes through AccountItemClickListener into loginWithAccount, which shows a progress dialog,
- * starts a stats event and calls login2. AccountSelectLoginListener receives the result and reads
+ * starts a stats event and calls login. AccountSelectLoginListener receives the result and reads
  * progressDialog and loginRequestId from this view. initViews also registers that listener as the
  * second-login listener, so login results started elsewhere arrive here too.
  */
@@ -38,7 +38,7 @@ public class AccountSelectView extends BaseStackView {
     Activity activity;
 
     /**
-     * A single instance is used both for login2 and for setSecondLoginListener.
+     * A single instance is used both for login and for setSecondLoginListener.
      */
     private LoginListener loginListener = new AccountSelectLoginListener(this);
 
@@ -61,7 +61,7 @@ public class AccountSelectView extends BaseStackView {
         progressDialog = LdDialogHelper.showProgress(this.activity, "账号登录中", false);
         ///开始登录请求统计
         loginRequestId = StatManager.getInstance().startEvent("account_login", "账号登录");
-        AccountManager.getInstance().login2(activity, info, loginListener);
+        AccountManager.getInstance().login(activity, info, loginListener);
 
     }
     private void initViews(){

@@ -49,7 +49,7 @@ public class BindPhoneView extends BaseStackView {
         this.activity = activity;
         // Read only here, so a session that AccountManager sets after construction leaves this
         // field null.
-        this.session = AccountManager.getInstance().getCurSession2();
+        this.session = AccountManager.getInstance().getCurSession();
         this.phoneInput = (EditText) this.rootView.findViewById(ResourceUtil.getResourceId(activity, "id", "bind_phone_number"));
         this.codeInput = (EditText) this.rootView.findViewById(ResourceUtil.getResourceId(activity, "id", "bind_phone_code"));
         Button bindPhoneButton = (Button) this.rootView.findViewById(ResourceUtil.getResourceId(activity, "id", "account_bind_phone"));
@@ -82,7 +82,7 @@ public class BindPhoneView extends BaseStackView {
         if (this.session != null) {
             Dialog dialog = LdDialogHelper.showProgress(activity, "", false);
             // The phone text is sent exactly as typed; this method does not check it.
-            AccountManager.getInstance().waitCode2(this.phoneInput.getText().toString(), VerifyCodeType.TYPE_BANG_PHONE_CODE, new BindPhoneCodeCallback(this, dialog, activity));
+            AccountManager.getInstance().waitCode(this.phoneInput.getText().toString(), VerifyCodeType.TYPE_BANG_PHONE_CODE, new BindPhoneCodeCallback(this, dialog, activity));
         }
 
     }

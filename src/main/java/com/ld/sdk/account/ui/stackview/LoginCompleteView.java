@@ -97,9 +97,9 @@ public class LoginCompleteView extends BaseStackView {
                 view.performClick();
                 AccountManager.getInstance().setSecondLoginListener(this.loginListener);
             } else if (info.loginInfo != null && !info.loginInfo.equals("")) {
-                AccountManager.getInstance().login2(this.hostActivity, info, this.loginListener);
+                AccountManager.getInstance().login(this.hostActivity, info, this.loginListener);
             } else if (info.password != null && info.password.length() <= 20) {
-                AccountManager.getInstance().login2(this.hostActivity, info, this.loginListener);
+                AccountManager.getInstance().login(this.hostActivity, info, this.loginListener);
             } else {
                 LdToastUitl.ToastMessage(activity, "自动登录失效，请重新输入密码");
                 this.switchAccount();
@@ -114,7 +114,7 @@ public class LoginCompleteView extends BaseStackView {
         ///loginLoading页面展示统计
         StatisticsUtil.record(1001, 1);
         // The in-memory session is preferred, and autoLoadUser from disk is the fallback.
-        this.session = AccountManager.getInstance().getCurSession2();
+        this.session = AccountManager.getInstance().getCurSession();
         if (this.session == null) {
             this.session = AccountFileSystem.getInstance().autoLoadUser(this.hostActivity);
         }
