@@ -54,7 +54,7 @@ public abstract class AccountServerTestBase {
 
     @Before
     public void startServer() throws Exception {
-        for (Class<?> type : new Class<?>[]{AccountApiImpl.class, AccountManager.class, ApiConfig.class, ApiClient.class,
+        for (Class<?> type : new Class<?>[]{AccountApiImpl.class, AccountManager.class, com.ld.sdk.AccountManager.class, ApiConfig.class, ApiClient.class,
                 AccountFileSystem.class, ImageUploader.class, SessionStore.class}) {
             Field field = type.getDeclaredField("instance");
             field.setAccessible(true);
@@ -144,14 +144,14 @@ public abstract class AccountServerTestBase {
     }
 
     /** Records the first answer given to any of the SDK's listener types. */
-    protected static class Reply implements RequestListener, LoginListener, NoticeListener, AccountListener, MsgListener,
+    public static class Reply implements RequestListener, LoginListener, NoticeListener, AccountListener, MsgListener,
             VipInfoListener, LdBitDetailsListener, GameTaskListener, ReceiveGiftCallback, LDQInfoListener, UploadImageListener {
         public boolean answered;
         public int code;
         public String msg;
         public Object value;
 
-        Reply await() {
+        public Reply await() {
             idleUntil(() -> answered);
             return this;
         }

@@ -45,7 +45,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class AccountServer {
     private static class Account {
         String userName, password, phone, loginInfo, nickName = "", avatarUrl = "", realName = "", cardId = "";
-        boolean adult, phoneRegister;
+        boolean adult, phoneRegister, phoneCheck;
         final Set<String> roles = new HashSet<>();
         final Map<String, String> orders = new HashMap<>(); // orderId -> amount, all unpaid
         final Map<String, String> gifts = new HashMap<>();
@@ -92,6 +92,20 @@ public class AccountServer {
      */
     public String appSecret() {
         return data.optString("appSecret");
+    }
+
+    /**
+     * Changes one value of the "fast" config that init answers with (e.g. verifyimg).
+     */
+    public synchronized void setInitConfig(String key, String value) throws Exception {
+        data.getJSONObject("init").getJSONObject("fast").put(key, value);
+    }
+
+    /**
+     * Makes the account's next password login answer that its phone must be checked by SMS first.
+     */
+    public synchronized void askPhoneCheck(String userName) {
+        accounts.get(userName).phoneCheck = true;
     }
 
     /**
@@ -199,6 +213,9 @@ public class AccountServer {
                 if (!useCode(codePhone, p.get("verify_code"))) {
                     return refused("验证码错误");
                 }
+                if (account != null) {
+                    account.phoneCheck = false;
+                }
                 return login(account != null ? account : create(codePhone, p.get("password"), codePhone));
             }
             case "account/send-verify-code": {
@@ -242,6 +259,7 @@ public class AccountServer {
                     return refused("验证码错误");
                 }
                 a.phone = phone;
+                a.phoneCheck = false;
                 return ok("绑定成功");
             case "account/unbind-phone":
                 if (!phone.equals(a.phone) || !useCode(phone, p.get("verify_code"))) {
@@ -382,6 +400,7 @@ public class AccountServer {
         sessions.put(sessionId, new String[]{a.userName, sign});
         a.loginInfo = hex(16);
         return copy(data.getJSONObject("login")).put("status", 1).put("msg", "登录成功").put("sessionId", sessionId).put("sign", sign)
+                .put("verifyFlag", a.phoneCheck ? "1" : "0")
                 .put("userName", a.userName).put("mobile", a.phone == null ? "" : a.phone).put("hasPhone", a.phone != null)
                 .put("loginInfo", a.loginInfo).put("nickName", URLEncoder.encode(a.nickName, "UTF-8")).put("avatarUrl", a.avatarUrl)
                 .put("realName", a.realName).put("cardId", a.cardId).put("isAdult", a.adult).put("registerType", a.phoneRegister ? 1 : 0)

@@ -13,6 +13,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,7 +112,7 @@ public class InstallApkDialog extends Dialog implements View.OnClickListener {
         PrefUtil.setPrefLong(activity, "downloadId", 0L);
 
         registerCompleteReceiver();
-        DownloadProgressObserver downloadProgressObserver = new DownloadProgressObserver(this, null);
+        DownloadProgressObserver downloadProgressObserver = new DownloadProgressObserver(this, new Handler(Looper.getMainLooper()));
         activity.getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, downloadProgressObserver);
     }
 
@@ -149,7 +151,11 @@ public class InstallApkDialog extends Dialog implements View.OnClickListener {
     private void registerCompleteReceiver() {
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(this);
-        activity.registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            activity.registerReceiver(receiver, filter);
+        }
     }
 
 
