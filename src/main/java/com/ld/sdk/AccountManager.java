@@ -28,6 +28,7 @@ import com.ld.sdk.account.listener.LoginListener;
 import com.ld.sdk.account.listener.RequestListener;
 import com.ld.sdk.account.ui.stackview.ImageVerifyDialog;
 import com.ld.sdk.analytics.StatManager;
+import com.ld.sdk.common.util.LdToastUitl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -250,5 +251,12 @@ public class AccountManager {
             e.printStackTrace();
         }
         return false;
+    }
+
+    /**
+     * Explains LD-bits; the wallet page's info icon calls it.
+     */
+    public void showTips(Context context) {
+        LdToastUitl.ToastMessage(context, "雷币是平台通用货币，可在游戏内充值时抵扣现金");
     }
 }

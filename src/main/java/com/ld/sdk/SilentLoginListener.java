@@ -27,7 +27,7 @@ class SilentLoginListener implements LoginListener {
 		// steps.
 		if (this.loginCallback != null) {
 			if (resultState == 1001 || resultState == 1002 || resultState == 1003 ||
-					resultState == 1004 || resultState == 3 || resultState == 2) {
+					resultState == 1004 || resultState == 3 || resultState == 2 || session == null) {
 				this.loginCallback.callback(resultState, "", "", "", resultDesc);
 				return;
 			}

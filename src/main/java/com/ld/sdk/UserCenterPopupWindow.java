@@ -305,7 +305,7 @@ public class UserCenterPopupWindow extends PopupWindow implements OnClickListene
         return ldbitDetailsView;
     }
 
-    private LoadingView getLoadingView() {
+    LoadingView getLoadingView() {
         if (null == loadingView) {
             loadingView = new LoadingView(mActivity, this);
         }
@@ -418,7 +418,7 @@ public class UserCenterPopupWindow extends PopupWindow implements OnClickListene
      * Does nothing while the window is not showing. The same cached page can be pushed more than
      * once, for example the root page on reload, and then appears several times in the history.
      */
-    private void pushView2Stack(BaseAccountView view) {
+    void pushView2Stack(BaseAccountView view) {
         if (!isShowing()) {
             return;
         }
@@ -577,15 +577,14 @@ public class UserCenterPopupWindow extends PopupWindow implements OnClickListene
     /**
      * Slides the root layout horizontally over 300 ms. Showing moves it from -mPopupWindowWidth to
      * 0 and hiding moves it from 0 to -mPopupWindowWidth; for example, a width of 600 hides by
-     * moving from 0 to -600. isAnimationEnd is cleared first and set again by
+     * moving from 0 to -600. isAnimationEnd is cleared when a slide starts and set again by
      * PopupAnimationListener when the slide ends.
      */
     final void startPopWindowAnimation(final boolean visibleOnStart, DismissCallback callback) {
-        isAnimationEnd = false;
-
         if (mUserCenterDialogLayout == null || !this.isShowing()) {
             return;
         }
+        isAnimationEnd = false;
         int fromXDelta;
         int toXDelta;
         if (visibleOnStart) {
@@ -641,8 +640,12 @@ public class UserCenterPopupWindow extends PopupWindow implements OnClickListene
 
     @Override
     public void onClick(View v) {
-        // Every view that reaches here must carry an Integer tag; a code that matches no case does
-        // nothing.
+        // A null view is how ModifyPasswordView and UnbindPhoneView report success: go back one
+        // page. Any other view must carry an Integer tag; a code that matches no case does nothing.
+        if (v == null) {
+            popViewFromStack();
+            return;
+        }
         switch ((Integer) v.getTag()) {
             case OPERATE_JUMP_ACCOUNT_PAGE://返回到账号管理页面
                 pushView2Stack(getAccountPageView());

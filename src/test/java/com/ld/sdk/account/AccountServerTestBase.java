@@ -55,6 +55,7 @@ public abstract class AccountServerTestBase {
     @Before
     public void startServer() throws Exception {
         for (Class<?> type : new Class<?>[]{AccountApiImpl.class, AccountManager.class, com.ld.sdk.AccountManager.class, ApiConfig.class, ApiClient.class,
+                com.ld.sdk.LdSdkManger.class, com.ld.sdk.account.ui.floatview.FlyingBall.class,
                 AccountFileSystem.class, ImageUploader.class, SessionStore.class}) {
             Field field = type.getDeclaredField("instance");
             field.setAccessible(true);

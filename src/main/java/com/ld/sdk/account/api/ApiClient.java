@@ -118,6 +118,12 @@ public class ApiClient {
                 "role_type", gameInfo.roleType, "money", gameInfo.money, "party_name", gameInfo.partyName);
     }
 
+    public void createOrder(String sessionId, String sign, String orderId, String amount, String productName, String payType,
+            String ldCoinRecharge, ResponseCallback callback) {
+        user("charge/create-order", callback, "session_id", sessionId, "sign", sign, "order_id", orderId, "amount", amount,
+                "product_name", productName, "pay_type", payType, "ld_coin_recharge", ldCoinRecharge);
+    }
+
     public void getUserCenter(String packageName, String sessionId, String sign, ResponseCallback callback) {
         center("center/user-center", callback, "package_name", packageName, "session_id", sessionId, "sign", sign);
     }

@@ -223,10 +223,6 @@ public class UnbindPhoneView extends BaseAccountView {
                             dialog_requst.dismiss();
                         if(code == ILoginCallback.CODE_SUCCEED) {
                             new LdTimeCounter(60000, 1000, getCode).start();
-                            // Once the unbind code is sent, the screen moves to step two: the code
-                            // field is cleared and the main button is relabelled "完成", so the next
-                            // main-button press goes to bingPhone.
-                            setEditText(false);
                             LdToastUitl.ToastMessage(context, "验证码发送成功");
                         } else
                             LdToastUitl.ToastMessage(context, "解绑手机验证码失败："+desc);
@@ -242,8 +238,9 @@ public class UnbindPhoneView extends BaseAccountView {
 
     /**
      * Reached only from step one. It sends the bound number and the typed code to
-     * AccountApiImpl.unBindPhone and, on success, hands control back through the listener with a
-     * null view.
+     * AccountApiImpl.unBindPhone and, on success, moves the screen to step two: the code field is
+     * cleared and the main button is relabelled "完成", so the next main-button press goes to
+     * bingPhone.
      */
     public void unbindPhone(final Activity context, final OnClickListener listener){
         AccountInfo accountInfo = new AccountInfo();
@@ -262,7 +259,7 @@ public class UnbindPhoneView extends BaseAccountView {
                             progressDialog.dismiss();
                         if(statusCode == ILoginCallback.CODE_SUCCEED){
                             LdToastUitl.ToastMessage(context, "解绑成功");
-                            listener.onClick(null);
+                            setEditText(false);
                         } else {
                             LdToastUitl.ToastShortMessage(context, result + "（"+statusCode+"）");
                         }

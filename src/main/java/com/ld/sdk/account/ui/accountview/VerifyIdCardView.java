@@ -1,7 +1,7 @@
 /*
  * Real-name verification form backed by the current session. If the session holds no real name,
  * the submit button sends the typed name and ID number through
- * AccountApiImpl.actualNameAuthentication and toasts the outcome. If a name is already recorded,
+ * AccountApiImpl.verifyIdCard and toasts the outcome. If a name is already recorded,
  * the stored name and card number are shown masked and read-only, and the button is hidden. With
  * no session at all, only an error toast is shown.
  */
@@ -76,11 +76,11 @@ public class VerifyIdCardView extends BaseAccountView {
                     @Override
                     public void onClick(View v) {
                         AccountInfo accountInfo = new AccountInfo();
-                        accountInfo.name = verify_name.getText().toString();
-                        accountInfo.idCard = verify_id_card.getText().toString();
+                        accountInfo.realName = verify_name.getText().toString();
+                        accountInfo.card = verify_id_card.getText().toString();
                         // The result only produces a toast; this view is not switched to the
                         // masked, read-only state here.
-                        AccountApiImpl.getInstance().actualNameAuthentication(accountInfo, new SampleCallback() {
+                        AccountApiImpl.getInstance().verifyIdCard(accountInfo, new SampleCallback() {
                             @Override
                             public void onResult(int statusCode, String result) {
                                 super.onResult(statusCode, result);

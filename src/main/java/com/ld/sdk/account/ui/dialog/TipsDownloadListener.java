@@ -33,6 +33,8 @@ class TipsDownloadListener implements View.OnClickListener{
             if (initResult != null && initResult.ldqdownloadlink_2 != null) {
                 LinkUtil.openLink(context, "1", initResult.ldqdownloadlink_2);
             }
+        } else if (dialog.closeListener != null) {
+            dialog.closeListener.onClose();
         }
     }
 }
