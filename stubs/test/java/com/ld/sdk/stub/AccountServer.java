@@ -102,6 +102,13 @@ public class AccountServer {
     }
 
     /**
+     * Changes one value that every login answers with (e.g. authType, noticeId).
+     */
+    public synchronized void setLoginValue(String key, Object value) throws Exception {
+        data.getJSONObject("login").put(key, value);
+    }
+
+    /**
      * Makes the account's next password login answer that its phone must be checked by SMS first.
      */
     public synchronized void askPhoneCheck(String userName) {

@@ -1,0 +1,137 @@
+/*
+ * Starts the example game under Robolectric against the account server stand-in and plays a
+ * player's part on the screens the SDK opens: registers and logs in by typing, enters the game,
+ * reads the user info, pays (after the real-name form the server asks for) and exits. The game's
+ * log prints each callback. Run with: mvn -q test -Dtest=GameExample
+ */
+package com.ld.example.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ld.sdk.LoginActivity;
+import com.ld.sdk.stub.AccountServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameExample {
+
+    private GameActivity game;
+
+    /** Waits on the main looper until the game's log holds the text. */
+    private void waitFor(String text) throws InterruptedException {
+        for (int i = 0; i < 1000 && !game.log.getText().toString().contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static View view(Object screen, String id) {
+        Context context = screen instanceof Dialog ? ((Dialog) screen).getContext() : (Activity) screen;
+        int resId = context.getResources().getIdentifier(id, "id", context.getPackageName());
+        return screen instanceof Dialog ? ((Dialog) screen).findViewById(resId) : ((Activity) screen).findViewById(resId);
+    }
+
+    private static void type(Object screen, String id, String text) {
+        ((TextView) view(screen, id)).setText(text);
+    }
+
+    private static void tap(Object screen, String id) {
+        view(screen, id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean press(ViewGroup group, String label) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof Button && label.equals(((Button) child).getText().toString())) {
+                return child.performClick();
+            }
+            if (child instanceof ViewGroup && press((ViewGroup) child, label)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void press(String label) {
+        press((ViewGroup) game.getWindow().getDecorView(), label);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void run() throws Exception {
+        AccountServer server = new AccountServer();
+        server.start();
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Bundle meta = new Bundle();
+        meta.putInt("LD_GAME_ID", 1234);
+        meta.putInt("CHANNEL_ID", 5);
+        meta.putInt("SUN_CHANNEL_ID", 6);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+
+        game = Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("appSecret", server.appSecret())).setup().get();
+        waitFor("init ");
+        press("用户信息");
+
+        press("登录");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        tap(login, "login_register");
+        type(login, "reg_username", "player01");
+        type(login, "reg_password", "secret123");
+        type(login, "reg_confirm_password", "secret123");
+        tap(login, "reg_btn");
+        waitFor("login ");
+        while (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            Dialog notice = ShadowDialog.getLatestDialog();
+            notice.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        game.role.setText("勇者");
+        press("进入游戏");
+        waitFor("enter ");
+        press("用户信息");
+
+        game.order.setText("cp-1");
+        game.amount.setText("600");
+        press("支付");
+        Dialog form = ShadowDialog.getLatestDialog();
+        type(form, "verify_name", "张三");
+        type(form, "verify_id_card", "11010519491231002X");
+        tap(form, "submit_verify_btn");
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == form; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        tap(ShadowDialog.getLatestDialog(), "ld_pay_confirm");
+        waitFor("pay ");
+        press("用户信息");
+
+        press("退出");
+        tap(ShadowDialog.getLatestDialog(), "kkk_dialog_close");
+        press("退出");
+        tap(ShadowDialog.getLatestDialog(), "exit");
+        waitFor("exit 0");
+        server.stop();
+    }
+}
