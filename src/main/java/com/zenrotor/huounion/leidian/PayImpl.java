@@ -25,6 +25,9 @@ import com.ld.sdk.account.api.PayCallback;
 
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 public class PayImpl implements IPay {
 
     /**
@@ -73,9 +76,10 @@ public class PayImpl implements IPay {
         try {
             LdPayInfo ldPayInfo = new LdPayInfo();
             ldPayInfo.orderId = info.getCpOrderId();
-            // Converts the price to whole cents, rounded up: 12.5 gives 1250.0 and so "1250",
-            // while 1.234 gives about 123.4, which ceil raises to "124".
-            ldPayInfo.amount = "" + (int) (Math.ceil(info.getProductPrice() * 100));
+            // Converts the price to whole cents, rounded up, in decimal so no float error adds a
+            // cent: 12.5 gives "1250" and 1.1 gives "110", while 1.234 gives 123.4, raised to "124".
+            ldPayInfo.amount = new BigDecimal(String.valueOf(info.getProductPrice())).movePointRight(2)
+                    .setScale(0, RoundingMode.CEILING).toPlainString();
             ldPayInfo.productDesc = info.getProductDesc();
             ldPayInfo.productName = info.getProductName();
             if (gameRole != null) {

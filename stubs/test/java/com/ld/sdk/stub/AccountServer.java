@@ -109,6 +109,13 @@ public class AccountServer {
     }
 
     /**
+     * The roles ("serverId/roleId") the account has entered the game with.
+     */
+    public synchronized Set<String> roles(String userName) {
+        return new HashSet<>(accounts.get(userName).roles);
+    }
+
+    /**
      * Makes the account's next password login answer that its phone must be checked by SMS first.
      */
     public synchronized void askPhoneCheck(String userName) {

@@ -1,0 +1,169 @@
+/*
+ * The merge host's part of the channel chain, under Robolectric against the account server
+ * stand-in: creates WanKaUser and WanKaPay as the merge SDK does and calls init, login (a player
+ * registering on the screen the SDK opens), submitExtraData, pay, logout and exit, down to com.ld.sdk.
+ * The merge host stand-in prints what it hears. Run with: mvn -q test -Dtest=ChannelExample
+ */
+package com.ld.example.channel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvatix.channel.wanka.WanKaPay;
+import com.cyvatix.channel.wanka.WanKaUser;
+import com.cyvatix.mergeSdk.merge.IPay;
+import com.cyvatix.mergeSdk.merge.IUser;
+import com.cyvatix.mergeSdk.merge.absImpl;
+import com.cyvatix.mergeSdk.merge.param.PayParams;
+import com.cyvatix.mergeSdk.merge.param.UserExtraData;
+import com.ld.sdk.LoginActivity;
+import com.ld.sdk.stub.AccountServer;
+import com.zenrotor.huounion.sdk.HuoUnionSDK;
+import com.zenrotor.huounion.sdk.user.HuoUnionUserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.util.Properties;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelExample {
+
+    private final absImpl merge = absImpl.getInstance();
+
+    /** Runs the main looper until the merge host has heard the event (or ten seconds have passed). */
+    private void waitFor(String event) throws InterruptedException {
+        for (int i = 0; i < 1000 && !merge.events.toString().contains(event); i++) {
+            step();
+        }
+    }
+
+    private static void step() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(10);
+    }
+
+    private static View view(Object screen, String id) {
+        Context context = screen instanceof Dialog ? ((Dialog) screen).getContext() : (Activity) screen;
+        int resId = context.getResources().getIdentifier(id, "id", context.getPackageName());
+        return screen instanceof Dialog ? ((Dialog) screen).findViewById(resId) : ((Activity) screen).findViewById(resId);
+    }
+
+    private static void type(Object screen, String id, String text) {
+        ((TextView) view(screen, id)).setText(text);
+    }
+
+    private static void tap(Object screen, String id) {
+        view(screen, id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void ball(Activity game, String step) {
+        View ball = view(game, "ld_flying_ball");
+        System.out.println(step + ": float ball " + (ball != null && ball.getVisibility() == View.VISIBLE ? "shown" : "hidden"));
+    }
+
+    @Test
+    public void run() throws Exception {
+        AccountServer server = new AccountServer();
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Bundle meta = new Bundle();
+        meta.putInt("LD_GAME_ID", 1234);
+        meta.putInt("CHANNEL_ID", 5);
+        meta.putInt("SUN_CHANNEL_ID", 6);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Properties union = new Properties();
+        union.setProperty("USER_CLASS", "com.zenrotor.huounion.leidian.UserImpl");
+        union.setProperty("PAY_CLASS", "com.zenrotor.huounion.leidian.PayImpl");
+        union.setProperty("GAME_ID", "1234");
+        union.setProperty("CHANNEL_ID", "5");
+        union.setProperty("SUN_CHANNEL_ID", "6");
+        union.setProperty("appSecret", server.appSecret());
+        HuoUnionSDK.setConfig(union);
+
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        IUser user = new WanKaUser(game);
+        IPay pay = new WanKaPay(game);
+        System.out.println("-- init");
+        user.init(game);
+        pay.init(game);
+        waitFor("onInit");
+
+        System.out.println("-- login");
+        user.login();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        tap(login, "login_register");
+        type(login, "reg_username", "player01");
+        type(login, "reg_password", "secret123");
+        type(login, "reg_confirm_password", "secret123");
+        tap(login, "reg_btn");
+        waitFor("onLoginResult");
+        while (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ball(game, "logged in");
+        user.onPause(game);
+        ball(game, "onPause");
+        user.onResume(game);
+        ball(game, "onResume");
+
+        for (String type : new String[]{"2", "3", "4"}) {
+            System.out.println("-- submitExtraData " + type);
+            user.submitExtraData(new UserExtraData(type, "1", "一区", "r-1", "勇者", "12", "1700000000"));
+            for (int i = 0; i < 30; i++) {
+                step();
+            }
+            HuoUnionUserInfo role = HuoUnionSDK.getInstance().getGameRole();
+            System.out.println("union role " + role.getRoleName() + " level " + role.getRoleLevel() + " sent to enterGame; the merge host hears no result");
+        }
+
+        System.out.println("-- pay");
+        pay.pay(new PayParams("cp-1", 6.0, "p-1", "月卡", "30 天", ""));
+        Dialog form = ShadowDialog.getLatestDialog();
+        type(form, "verify_name", "张三");
+        type(form, "verify_id_card", "11010519491231002X");
+        tap(form, "submit_verify_btn");
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == form; i++) {
+            step();
+        }
+        tap(ShadowDialog.getLatestDialog(), "ld_pay_confirm");
+        waitFor("onResult -50");
+
+        System.out.println("-- logout");
+        user.logout();
+        waitFor("onLogout");
+
+        System.out.println("-- exit, then continue");
+        user.exit();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog(), "kkk_dialog_close");
+        System.out.println("game finishing " + game.isFinishing());
+        System.out.println("-- exit, then exit");
+        user.exit();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog(), "exit");
+        System.out.println("game finishing " + game.isFinishing() + ", process killed " + ShadowProcess.wasKilled(Process.myPid()));
+        server.stop();
+    }
+}
