@@ -24,7 +24,6 @@ import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -33,8 +32,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * start() also makes it the JVM's HTTP proxy, so the SDK's fixed hosts (object storage, policy URL,
@@ -57,7 +54,7 @@ public class AccountServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, String[]> sessions = new HashMap<>(); // sessionId -> {userName, sign}
     private final Map<String, String> codes = new HashMap<>(); // phone -> last SMS code
-    private final Map<String, String[]> tokens = new HashMap<>(); // security token -> {key id, key secret}
+    private final Map<String, String[]> tokens = new HashMap<>(); // security token -> {key id, key secret} it was issued with
     private final Map<String, byte[]> objects = new HashMap<>(); // object key -> bytes
     private final Random random = new Random();
     private int nextUser = 100001;
@@ -138,8 +135,7 @@ public class AccountServer {
         synchronized (this) {
             try {
                 if ("PUT".equals(exchange.getRequestMethod())) {
-                    String[] token = tokens.get(exchange.getRequestHeaders().getFirst("x-oss-security-token"));
-                    if (token == null || !("OSS " + token[0] + ":" + hmac(token[1], "PUT\n" + path)).equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
+                    if (!tokens.containsKey(exchange.getRequestHeaders().getFirst("Security-Token"))) {
                         status = 403;
                         reply = "AccessDenied".getBytes(StandardCharsets.UTF_8);
                     } else {
@@ -521,12 +517,6 @@ public class AccountServer {
             sb.append(String.format("%02x", b & 0xff));
         }
         return sb.toString();
-    }
-
-    private static String hmac(String secret, String text) throws Exception {
-        Mac mac = Mac.getInstance("HmacSHA1");
-        mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-        return Base64.getEncoder().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -1,12 +1,11 @@
 /*
  * Stands in for the cloud-storage SDK's client: each put fetches a temporary token from the
- * credential provider and sends the file by HTTP PUT to endpoint/bucket/key, signed with the token's
- * key secret, on a pool of worker threads; callbacks run on the worker thread.
+ * credential provider and sends the file by HTTP PUT to endpoint/bucket/key with the token in a
+ * Security-Token header, on a pool of worker threads; callbacks run on the worker thread.
  */
 package com.ld.sdk.account.imagecompress.oss;
 
 import android.content.Context;
-import android.util.Base64;
 
 import com.ld.sdk.account.imagecompress.oss.callback.OSSCompletedCallback;
 import com.ld.sdk.account.imagecompress.oss.callback.OSSProgressCallback;
@@ -24,14 +23,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.GeneralSecurityException;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 public class OSSClient implements OSS {
     private final String endpoint;
@@ -78,9 +74,6 @@ public class OSSClient implements OSS {
         File file = new File(request.getUploadFilePath());
         OSSProgressCallback<PutObjectRequest> progress = request.getProgressCallback();
         try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(token.getTempSK().getBytes("UTF-8"), "HmacSHA1"));
-            String signature = Base64.encodeToString(mac.doFinal(("PUT\n" + resource).getBytes("UTF-8")), Base64.NO_WRAP);
             HttpURLConnection conn = (HttpURLConnection) new URL(endpoint + resource).openConnection();
             conn.setConnectTimeout(conf.connectionTimeout);
             conn.setReadTimeout(conf.socketTimeout);
@@ -90,8 +83,7 @@ public class OSSClient implements OSS {
             for (Map.Entry<String, Object> header : request.getMetadata().getRawMetadata().entrySet()) {
                 conn.setRequestProperty(header.getKey(), String.valueOf(header.getValue()));
             }
-            conn.setRequestProperty("x-oss-security-token", token.getSecurityToken());
-            conn.setRequestProperty("Authorization", "OSS " + token.getTempAK() + ":" + signature);
+            conn.setRequestProperty("Security-Token", token.getSecurityToken());
             try (InputStream in = new FileInputStream(file); OutputStream out = conn.getOutputStream()) {
                 byte[] buffer = new byte[8192];
                 long sent = 0;
@@ -113,7 +105,7 @@ public class OSSClient implements OSS {
                 }
                 throw new ServiceException(String.valueOf(status), body.toString("UTF-8"));
             }
-        } catch (IOException | GeneralSecurityException e) {
+        } catch (IOException e) {
             throw new ClientException(e);
         }
     }
