@@ -5,13 +5,8 @@
 package com.ld.sdk.account.ui.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.res.Configuration;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ld.sdk.account.adapter.CouponsAdapter;
 import com.ld.sdk.account.entry.account.CouponItem;
@@ -19,30 +14,12 @@ import com.ld.sdk.common.util.ResourceUtil;
 
 import java.util.List;
 
-public class CouponNoticeDialog extends Dialog implements View.OnClickListener, DialogInterface.OnDismissListener {
-    private final AnnouncementCallback callback;
+public class CouponNoticeDialog extends NoticeDialog {
 
     public CouponNoticeDialog(Activity activity, List<CouponItem> coupons, AnnouncementCallback callback) {
-        super(activity, ResourceUtil.getResId(activity, "style", "KKKDialog"));
-        this.callback = callback;
-        setCanceledOnTouchOutside(false);
-        setOnDismissListener(this);
-        View view = LayoutInflater.from(activity).inflate(ResourceUtil.getResId(activity, "layout", "ld_dialog_coupon_notice"), null);
-        ((TextView) ResourceUtil.findView(activity, "notice_title", view)).setText("您有" + coupons.size() + "张优惠券即将过期");
+        super(activity, "ld_dialog_coupon_notice", "您有" + coupons.size() + "张优惠券即将过期", callback);
         boolean landscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         ((ListView) ResourceUtil.findView(activity, "coupon_notice_list", view)).setAdapter(new CouponsAdapter(activity, landscape, coupons));
-        ResourceUtil.findView(activity, "notice_close", view).setOnClickListener(this);
-        setContentView(view);
         show();
-    }
-
-    @Override
-    public void onClick(View v) {
-        dismiss();
-    }
-
-    @Override
-    public void onDismiss(DialogInterface dialog) {
-        callback.onDismiss(true);
     }
 }
