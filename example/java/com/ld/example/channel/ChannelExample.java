@@ -12,13 +12,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cyvatix.channel.wanka.WanKaPay;
 import com.cyvatix.channel.wanka.WanKaUser;
@@ -31,6 +29,12 @@ import com.ld.sdk.LoginActivity;
 import com.ld.sdk.stub.AccountServer;
 import com.zenrotor.huounion.sdk.HuoUnionSDK;
 import com.zenrotor.huounion.sdk.user.HuoUnionUserInfo;
+
+import static com.ld.example.Screens.tap;
+import static com.ld.example.Screens.type;
+import static com.ld.example.Screens.view;
+
+import com.ld.example.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,31 +52,8 @@ public class ChannelExample {
 
     private final absImpl merge = absImpl.getInstance();
 
-    /** Runs the main looper until the merge host has heard the event (or ten seconds have passed). */
-    private void waitFor(String event) throws InterruptedException {
-        for (int i = 0; i < 1000 && !merge.events.toString().contains(event); i++) {
-            step();
-        }
-    }
-
-    private static void step() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(10);
-    }
-
-    private static View view(Object screen, String id) {
-        Context context = screen instanceof Dialog ? ((Dialog) screen).getContext() : (Activity) screen;
-        int resId = context.getResources().getIdentifier(id, "id", context.getPackageName());
-        return screen instanceof Dialog ? ((Dialog) screen).findViewById(resId) : ((Activity) screen).findViewById(resId);
-    }
-
-    private static void type(Object screen, String id, String text) {
-        ((TextView) view(screen, id)).setText(text);
-    }
-
-    private static void tap(Object screen, String id) {
-        view(screen, id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private void waitFor(String event) throws Exception {
+        Screens.waitUntil(() -> merge.events.toString().contains(event));
     }
 
     private static void ball(Activity game, String step) {
@@ -131,9 +112,7 @@ public class ChannelExample {
         for (String type : new String[]{"2", "3", "4"}) {
             System.out.println("-- submitExtraData " + type);
             user.submitExtraData(new UserExtraData(type, "1", "一区", "r-1", "勇者", "12", "1700000000"));
-            for (int i = 0; i < 30; i++) {
-                step();
-            }
+            Screens.waitUntil(() -> server.roles("player01").contains("1/r-1"));
             HuoUnionUserInfo role = HuoUnionSDK.getInstance().getGameRole();
             System.out.println("union role " + role.getRoleName() + " level " + role.getRoleLevel() + " sent to enterGame; the merge host hears no result");
         }
@@ -144,9 +123,7 @@ public class ChannelExample {
         type(form, "verify_name", "张三");
         type(form, "verify_id_card", "11010519491231002X");
         tap(form, "submit_verify_btn");
-        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == form; i++) {
-            step();
-        }
+        Screens.waitUntil(() -> ShadowDialog.getLatestDialog() != form);
         tap(ShadowDialog.getLatestDialog(), "ld_pay_confirm");
         waitFor("onResult -50");
 

@@ -8,20 +8,20 @@ package com.ld.example.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.ld.sdk.LoginActivity;
 import com.ld.sdk.stub.AccountServer;
+
+import static com.ld.example.Screens.tap;
+import static com.ld.example.Screens.type;
+
+import com.ld.example.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,45 +36,12 @@ public class GameExample {
 
     private GameActivity game;
 
-    /** Waits on the main looper until the game's log holds the text. */
-    private void waitFor(String text) throws InterruptedException {
-        for (int i = 0; i < 1000 && !game.log.getText().toString().contains(text); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private static View view(Object screen, String id) {
-        Context context = screen instanceof Dialog ? ((Dialog) screen).getContext() : (Activity) screen;
-        int resId = context.getResources().getIdentifier(id, "id", context.getPackageName());
-        return screen instanceof Dialog ? ((Dialog) screen).findViewById(resId) : ((Activity) screen).findViewById(resId);
-    }
-
-    private static void type(Object screen, String id, String text) {
-        ((TextView) view(screen, id)).setText(text);
-    }
-
-    private static void tap(Object screen, String id) {
-        view(screen, id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private boolean press(ViewGroup group, String label) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof Button && label.equals(((Button) child).getText().toString())) {
-                return child.performClick();
-            }
-            if (child instanceof ViewGroup && press((ViewGroup) child, label)) {
-                return true;
-            }
-        }
-        return false;
+    private void waitFor(String text) throws Exception {
+        Screens.waitUntil(() -> game.log.getText().toString().contains(text));
     }
 
     private void press(String label) {
-        press((ViewGroup) game.getWindow().getDecorView(), label);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.press(game, label);
     }
 
     @Test
@@ -119,10 +86,7 @@ public class GameExample {
         type(form, "verify_name", "张三");
         type(form, "verify_id_card", "11010519491231002X");
         tap(form, "submit_verify_btn");
-        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == form; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Screens.waitUntil(() -> ShadowDialog.getLatestDialog() != form);
         tap(ShadowDialog.getLatestDialog(), "ld_pay_confirm");
         waitFor("pay ");
         press("用户信息");

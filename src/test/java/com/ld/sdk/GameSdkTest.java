@@ -13,10 +13,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
+import com.ld.example.Screens;
 import com.ld.example.game.GameActivity;
 import com.ld.sdk.account.AccountServerTestBase;
 
@@ -47,26 +45,7 @@ public class GameSdkTest extends AccountServerTestBase {
     }
 
     private void press(String label) {
-        press((ViewGroup) game.getWindow().getDecorView(), label);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean press(ViewGroup group, String label) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof Button && label.equals(((Button) child).getText().toString())) {
-                return child.performClick();
-            }
-            if (child instanceof ViewGroup && press((ViewGroup) child, label)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void tapDialog(Dialog dialog, String id) {
-        dialog.findViewById(dialog.getContext().getResources().getIdentifier(id, "id", dialog.getContext().getPackageName())).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.press(game, label);
     }
 
     /** Logs in through the login screen the game opens, typing the account. */
@@ -112,7 +91,7 @@ public class GameSdkTest extends AccountServerTestBase {
         assertTrue(log().contains("timestamp=") && !log().contains("sign=null"));
         for (String notice : new String[]{"notice_close", "notice_close", "close_dialog_img", "notice_close"}) {
             idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            tapDialog(ShadowDialog.getLatestDialog(), notice);
+            Screens.tap(ShadowDialog.getLatestDialog(), notice);
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         idleUntil(() -> game.findViewById(game.getResources().getIdentifier("ld_flying_ball", "id", game.getPackageName())) != null);
@@ -143,16 +122,12 @@ public class GameSdkTest extends AccountServerTestBase {
         waitForLog("user player01 uid=");
         press("实名认证");
         Dialog form = ShadowDialog.getLatestDialog();
-        typeIn(form, "verify_name", "张三");
-        typeIn(form, "verify_id_card", "11010519491231002X");
-        tapDialog(form, "submit_verify_btn");
+        Screens.type(form, "verify_name", "张三");
+        Screens.type(form, "verify_id_card", "11010519491231002X");
+        Screens.tap(form, "submit_verify_btn");
         waitForLog("verify true 1949-12-31 true");
         press("用户信息");
         waitForLog("user player01 uid=" + api.getCurSession().sessionId + " birthday=1949-12-31 adult=true");
-    }
-
-    private static void typeIn(Dialog dialog, String id, String text) {
-        ((TextView) dialog.findViewById(dialog.getContext().getResources().getIdentifier(id, "id", dialog.getContext().getPackageName()))).setText(text);
     }
 
     @Test
@@ -190,11 +165,11 @@ public class GameSdkTest extends AccountServerTestBase {
         typedLogin("player01", "secret123");
         press("支付");
         Dialog form = ShadowDialog.getLatestDialog();
-        typeIn(form, "verify_name", "张三");
-        typeIn(form, "verify_id_card", "11010519491231002X");
-        tapDialog(form, "submit_verify_btn");
+        Screens.type(form, "verify_name", "张三");
+        Screens.type(form, "verify_id_card", "11010519491231002X");
+        Screens.tap(form, "submit_verify_btn");
         idleUntil(() -> ShadowDialog.getLatestDialog() != form);
-        tapDialog(ShadowDialog.getLatestDialog(), "ld_pay_confirm");
+        Screens.tap(ShadowDialog.getLatestDialog(), "ld_pay_confirm");
         idleUntil(() -> log().contains("订单未支付"));
         assertTrue(log().contains("cp-9"));
     }
@@ -204,10 +179,10 @@ public class GameSdkTest extends AccountServerTestBase {
         start(server.appSecret());
         waitForLog("init 0");
         press("退出");
-        tapDialog(ShadowDialog.getLatestDialog(), "exit");
+        Screens.tap(ShadowDialog.getLatestDialog(), "exit");
         waitForLog("exit 0");
         press("退出");
-        tapDialog(ShadowDialog.getLatestDialog(), "kkk_dialog_close");
+        Screens.tap(ShadowDialog.getLatestDialog(), "kkk_dialog_close");
         waitForLog("exit 1");
     }
 
@@ -227,7 +202,7 @@ public class GameSdkTest extends AccountServerTestBase {
         LdSdkManger.getInstance().showVerifyDialog(game, true, (ok, birthday, adult) -> answers.append(ok));
         Dialog form = ShadowDialog.getLatestDialog();
         assertTrue(form.isShowing());
-        tapDialog(form, "notice_close");
+        Screens.tap(form, "notice_close");
         assertEquals("false", answers.toString());
 
         LdSdkManger.getInstance().showBindPhone();

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyvatix.mergeSdk.merge.absImpl;
+import com.ld.example.Screens;
 import com.cyvatix.mergeSdk.merge.param.PayParams;
 import com.cyvatix.mergeSdk.merge.param.UserExtraData;
 import com.ld.sdk.LoginActivity;
@@ -69,26 +70,8 @@ public class ChannelChainTest extends AccountServerTestBase {
         idleUntil(() -> merge.events.toString().contains(event));
     }
 
-    private static View view(Object screen, String id) {
-        if (screen instanceof Dialog) {
-            Dialog dialog = (Dialog) screen;
-            return dialog.findViewById(dialog.getContext().getResources().getIdentifier(id, "id", dialog.getContext().getPackageName()));
-        }
-        Activity activity = (Activity) screen;
-        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
-    }
-
-    private static void tap(Object screen, String id) {
-        view(screen, id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Object screen, String id, String text) {
-        ((TextView) view(screen, id)).setText(text);
-    }
-
     private boolean ballShown() {
-        View ball = view(game, "ld_flying_ball");
+        View ball = Screens.view(game, "ld_flying_ball");
         return ball != null && ball.getVisibility() == View.VISIBLE;
     }
 
@@ -102,13 +85,13 @@ public class ChannelChainTest extends AccountServerTestBase {
         user.login();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
         for (String id : new String[]{"login_change_account", "switch_login"}) {
-            if (view(login, id) != null) {
-                tap(login, id);
+            if (Screens.view(login, id) != null) {
+                Screens.tap(login, id);
             }
         }
-        type(login, "login_username", "player01");
-        type(login, "login_password", "secret123");
-        tap(login, "login_btn");
+        Screens.type(login, "login_username", "player01");
+        Screens.type(login, "login_password", "secret123");
+        Screens.tap(login, "login_btn");
         waitFor("onLoginResult");
         while (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             ShadowDialog.getLatestDialog().dismiss();
@@ -159,22 +142,22 @@ public class ChannelChainTest extends AccountServerTestBase {
 
         pay.pay(new PayParams("cp-1", 1.1, "p-1", "月卡", "30 天", ""));
         Dialog form = ShadowDialog.getLatestDialog();
-        type(form, "verify_name", "张三");
-        type(form, "verify_id_card", "11010519491231002X");
-        tap(form, "submit_verify_btn");
+        Screens.type(form, "verify_name", "张三");
+        Screens.type(form, "verify_id_card", "11010519491231002X");
+        Screens.tap(form, "submit_verify_btn");
         idleUntil(() -> ShadowDialog.getLatestDialog() != form);
         Dialog payScreen = ShadowDialog.getLatestDialog();
-        assertEquals("¥1.10", ((TextView) view(payScreen, "ld_pay_amount")).getText().toString());
-        tap(payScreen, "ld_pay_confirm");
+        assertEquals("¥1.10", ((TextView) Screens.view(payScreen, "ld_pay_amount")).getText().toString());
+        Screens.tap(payScreen, "ld_pay_confirm");
         waitFor("onResult -50");
 
         user.exit();
         shadowOf(Looper.getMainLooper()).idle();
-        tap(ShadowDialog.getLatestDialog(), "kkk_dialog_close");
+        Screens.tap(ShadowDialog.getLatestDialog(), "kkk_dialog_close");
         assertFalse(game.isFinishing());
         user.exit();
         shadowOf(Looper.getMainLooper()).idle();
-        tap(ShadowDialog.getLatestDialog(), "exit");
+        Screens.tap(ShadowDialog.getLatestDialog(), "exit");
         assertTrue(game.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
