@@ -58,6 +58,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         content = new FrameLayout(this);
         setContentView(content);
         int pageId = getIntent().getIntExtra("pageId", 0);
+        // As LoginCompleteView reads it; a logout turns autoLogin off, and then the account is picked again.
+        Session session = AccountManager.getInstance().getCurSession() != null ? AccountManager.getInstance().getCurSession() : AccountFileSystem.getInstance().autoLoadUser(this);
         if (pageId == 41) {
             showPage(new UpdatePasswordView(this, this));
         } else if (pageId == 42) {
@@ -65,7 +67,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         } else if (pageId == 43) {
             // BaseStackView set session.isVerifyPhone, so updateState gives the back area tag 70.
             showBindPhone(false, true, pageId);
-        } else if (AccountManager.getInstance().getCurSession() != null || AccountFileSystem.getInstance().autoLoadUser(this) != null) {
+        } else if (session != null && session.autoLogin == 1) {
             showPage(new LoginCompleteView(this, this));
         } else if (AccountFileSystem.getInstance().getUserAccountList(this).size() > 0) {
             showPage(new AccountSelectView(this, this));

@@ -46,7 +46,7 @@ final class PayResultListener implements PayListener {
 		if (resultState == -4) {
 			LdSdkManger.getInstance().verifyIdCard(new RealNameRetryListener(this));
 		} else {
-			this.payCallback.callback(resultState, desc, amount, orderId, msg);
+			this.payCallback.callback(resultState, this.uid, orderId, "", msg);
 		}
 
 		// Only the first line of msg is recorded, and only for non-zero results; for example

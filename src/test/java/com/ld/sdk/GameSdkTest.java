@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.baidu.mobstat.StatService;
 import com.ld.example.Screens;
 import com.ld.example.game.GameActivity;
 import com.ld.sdk.account.AccountServerTestBase;
@@ -71,12 +72,14 @@ public class GameSdkTest extends AccountServerTestBase {
 
     @Test
     public void initNeedsTheAppSecret() {
+        StatService.on = 0;
         start(null);
         waitForLog("init 1");
         start(server.appSecret());
         waitForLog("init 0");
         assertTrue(LdSdkManger.getInstance().isInit());
         assertFalse(LdSdkManger.getInstance().isLogin());
+        assertEquals(16, StatService.on);
     }
 
     @Test
@@ -171,7 +174,7 @@ public class GameSdkTest extends AccountServerTestBase {
         idleUntil(() -> ShadowDialog.getLatestDialog() != form);
         Screens.tap(ShadowDialog.getLatestDialog(), "ld_pay_confirm");
         idleUntil(() -> log().contains("订单未支付"));
-        assertTrue(log().contains("cp-9"));
+        assertTrue(log().contains("pay 1 " + api.getCurSession().sessionId + " cp-9  订单未支付"));
     }
 
     @Test

@@ -172,6 +172,14 @@ public class LoginActivityTest extends AccountServerTestBase {
         ListView list = (ListView) view(switching, "account_listview");
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(1000, game.await().code);
+
+        // After a logout the saved account is picked from the list again, not logged in by itself.
+        api.logoutPage(2);
+        game.answered = false;
+        LoginActivity afterLogout = open(0);
+        view(afterLogout, "account_listview");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(game.answered);
     }
 
     @Test

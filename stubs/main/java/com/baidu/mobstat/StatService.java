@@ -1,7 +1,7 @@
 /*
  * Stands in for the outside statistics service that StatServiceWrapper reaches by reflection:
- * the static methods the wrapper looks up, doing nothing but keeping each event it receives in memory (EVENTS),
- * where tests and examples read them.
+ * the static methods the wrapper looks up, doing nothing but keeping each event it receives in memory (EVENTS)
+ * and the last setOn type (on), where tests and examples read them.
  */
 package com.baidu.mobstat;
 
@@ -36,8 +36,10 @@ public class StatService {
     public static void setAppKey(String appKey) {
     }
 
-    // StatServiceWrapper invokes it with an int
+    public static volatile int on;
+
     public static void setOn(Context context, int type) {
+        on = type;
     }
 
     public static void enableDeviceMac(Context context, boolean enable) {

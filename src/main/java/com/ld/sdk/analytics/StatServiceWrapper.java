@@ -24,7 +24,7 @@ public class StatServiceWrapper {
     private Method setAppChannelMethod = findMethod("setAppChannel", new Class[]{Context.class, String.class, Boolean.TYPE});
     private Method setAppKeyMethod = findMethod("setAppKey", new Class[]{String.class});
     private Method setAppVersionNameMethod = findMethod("setAppVersionName", new Class[]{Context.class, String.class});
-    private Method setOnMethod = findMethod("setOn", new Class[]{Context.class, String.class});
+    private Method setOnMethod = findMethod("setOn", new Class[]{Context.class, Integer.TYPE});
 
     // looked up by reflection so the Baidu statistics library stays optional
     private static Method findMethod(String name, Class<?>[] parameterTypes) {

@@ -56,7 +56,7 @@ public abstract class AccountServerTestBase {
     public void startServer() throws Exception {
         for (Class<?> type : new Class<?>[]{AccountApiImpl.class, AccountManager.class, com.ld.sdk.AccountManager.class, ApiConfig.class, ApiClient.class,
                 com.ld.sdk.LdSdkManger.class, com.ld.sdk.account.ui.floatview.FlyingBall.class,
-                AccountFileSystem.class, ImageUploader.class, SessionStore.class}) {
+                AccountFileSystem.class, ImageUploader.class, SessionStore.class, com.ld.sdk.analytics.StatManager.class}) {
             Field field = type.getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);
