@@ -12,8 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -42,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.util.Properties;
@@ -61,26 +58,26 @@ public class ChannelExample {
         System.out.println(step + ": float ball " + (ball != null && ball.getVisibility() == View.VISIBLE ? "shown" : "hidden"));
     }
 
-    @Test
-    public void run() throws Exception {
-        AccountServer server = new AccountServer();
-        server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Bundle meta = new Bundle();
-        meta.putInt("LD_GAME_ID", 1234);
-        meta.putInt("CHANNEL_ID", 5);
-        meta.putInt("SUN_CHANNEL_ID", 6);
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    /** Configures the union SDK as the packaged game would: the leidian plug-ins and the game's ids and secret. */
+    public static void configureUnion(String appSecret) {
         Properties union = new Properties();
         union.setProperty("USER_CLASS", "com.zenrotor.huounion.leidian.UserImpl");
         union.setProperty("PAY_CLASS", "com.zenrotor.huounion.leidian.PayImpl");
         union.setProperty("GAME_ID", "1234");
         union.setProperty("CHANNEL_ID", "5");
         union.setProperty("SUN_CHANNEL_ID", "6");
-        union.setProperty("appSecret", server.appSecret());
+        union.setProperty("appSecret", appSecret);
         HuoUnionSDK.setConfig(union);
+    }
+
+    @Test
+    public void run() throws Exception {
+        AccountServer server = new AccountServer();
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.installGame(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        configureUnion(server.appSecret());
 
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         IUser user = new WanKaUser(game);
@@ -93,16 +90,9 @@ public class ChannelExample {
         System.out.println("-- login");
         user.login();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
-        tap(login, "login_register");
-        type(login, "reg_username", "player01");
-        type(login, "reg_password", "secret123");
-        type(login, "reg_confirm_password", "secret123");
-        tap(login, "reg_btn");
+        Screens.register(login, "player01", "secret123");
         waitFor("onLoginResult");
-        while (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            ShadowDialog.getLatestDialog().dismiss();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.closeDialogs();
         ball(game, "logged in");
         user.onPause(game);
         ball(game, "onPause");

@@ -11,9 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Environment;
-import android.os.Looper;
 
 import com.ld.sdk.LoginActivity;
 import com.ld.sdk.stub.AccountServer;
@@ -29,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameExample {
@@ -49,12 +45,7 @@ public class GameExample {
         AccountServer server = new AccountServer();
         server.start();
         Context app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Bundle meta = new Bundle();
-        meta.putInt("LD_GAME_ID", 1234);
-        meta.putInt("CHANNEL_ID", 5);
-        meta.putInt("SUN_CHANNEL_ID", 6);
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+        Screens.installGame(app);
 
         game = Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("appSecret", server.appSecret())).setup().get();
         waitFor("init ");
@@ -62,17 +53,9 @@ public class GameExample {
 
         press("登录");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
-        tap(login, "login_register");
-        type(login, "reg_username", "player01");
-        type(login, "reg_password", "secret123");
-        type(login, "reg_confirm_password", "secret123");
-        tap(login, "reg_btn");
+        Screens.register(login, "player01", "secret123");
         waitFor("login ");
-        while (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            Dialog notice = ShadowDialog.getLatestDialog();
-            notice.dismiss();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.closeDialogs();
 
         game.role.setText("勇者");
         press("进入游戏");

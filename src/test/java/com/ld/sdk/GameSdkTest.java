@@ -1,7 +1,5 @@
 package com.ld.sdk;
 
-import static com.ld.sdk.LoginActivityTest.click;
-import static com.ld.sdk.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,16 +50,7 @@ public class GameSdkTest extends AccountServerTestBase {
     /** Logs in through the login screen the game opens, typing the account. */
     private void typedLogin(String userName, String password) {
         press("登录");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
-        for (String id : new String[]{"login_change_account", "switch_login"}) {
-            View view = login.findViewById(login.getResources().getIdentifier(id, "id", login.getPackageName()));
-            if (view != null) {
-                view.performClick();
-            }
-        }
-        type(login, "login_username", userName);
-        type(login, "login_password", password);
-        click(login, "login_btn");
+        Screens.logIn(Robolectric.buildActivity(LoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get(), userName, password);
         waitForLog("login 0 uid=");
     }
 
@@ -97,7 +86,7 @@ public class GameSdkTest extends AccountServerTestBase {
             Screens.tap(ShadowDialog.getLatestDialog(), notice);
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        idleUntil(() -> game.findViewById(game.getResources().getIdentifier("ld_flying_ball", "id", game.getPackageName())) != null);
+        idleUntil(() -> Screens.view(game, "ld_flying_ball") != null);
         assertTrue(LdSdkManger.getInstance().isLogin());
     }
 
@@ -195,11 +184,10 @@ public class GameSdkTest extends AccountServerTestBase {
         waitForLog("init 0");
         registered("player01");
         typedLogin("player01", "secret123");
-        int ballId = game.getResources().getIdentifier("ld_flying_ball", "id", game.getPackageName());
         press("悬浮球关");
-        assertTrue(game.findViewById(ballId) == null || game.findViewById(ballId).getVisibility() != View.VISIBLE);
+        assertTrue(Screens.view(game, "ld_flying_ball") == null || Screens.view(game, "ld_flying_ball").getVisibility() != View.VISIBLE);
         press("悬浮球开");
-        assertEquals(View.VISIBLE, game.findViewById(ballId).getVisibility());
+        assertEquals(View.VISIBLE, Screens.view(game, "ld_flying_ball").getVisibility());
 
         StringBuilder answers = new StringBuilder();
         LdSdkManger.getInstance().showVerifyDialog(game, true, (ok, birthday, adult) -> answers.append(ok));
@@ -213,6 +201,6 @@ public class GameSdkTest extends AccountServerTestBase {
 
         LdSdkManger.getInstance().setDebuggable(true);
         press("释放");
-        assertNull(game.findViewById(ballId) != null && game.findViewById(ballId).getVisibility() == View.VISIBLE ? "ball" : null);
+        assertNull(Screens.view(game, "ld_flying_ball") != null && Screens.view(game, "ld_flying_ball").getVisibility() == View.VISIBLE ? "ball" : null);
     }
 }

@@ -15,8 +15,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ld.example.Screens;
 import com.ld.sdk.account.AccountServerTestBase;
-import com.ld.sdk.account.entry.VerifyCodeType;
 import com.ld.sdk.account.entry.info.Session;
 
 import org.junit.Before;
@@ -49,20 +49,13 @@ public class LoginActivityTest extends AccountServerTestBase {
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
-    /** Opens the login screen and goes on to the account and password page, switching away from a saved account. */
+    /** Opens the login screen and goes on to the account and password page. */
     private static LoginActivity loginPage() {
-        LoginActivity activity = open(0);
-        for (String id : new String[]{"login_change_account", "switch_login"}) {
-            View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
-            if (view != null) {
-                view.performClick();
-            }
-        }
-        return activity;
+        return Screens.toLoginPage(open(0));
     }
 
     static View view(Activity activity, String id) {
-        View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+        View view = Screens.view(activity, id);
         assertNotNull(id, view);
         return view;
     }
@@ -112,11 +105,7 @@ public class LoginActivityTest extends AccountServerTestBase {
     @Test
     public void registersAnAccountAndAPhoneAccount() {
         LoginActivity activity = open(0);
-        click(activity, "login_register");
-        type(activity, "reg_username", "player02");
-        type(activity, "reg_password", "secret123");
-        type(activity, "reg_confirm_password", "secret123");
-        click(activity, "reg_btn");
+        Screens.register(activity, "player02", "secret123");
         assertEquals(1000, game.await().code);
         assertTrue(api.isLogin());
 
@@ -242,9 +231,9 @@ public class LoginActivityTest extends AccountServerTestBase {
         type(activity, "login_password", "secret123");
         click(activity, "login_btn");
         Dialog check = ShadowDialog.getLatestDialog();
-        TextView input = (TextView) check.findViewById(activity.getResources().getIdentifier("ld_verify_input", "id", activity.getPackageName()));
+        TextView input = (TextView) Screens.view(check, "ld_verify_input");
         input.setText("no-such-code");
-        check.findViewById(activity.getResources().getIdentifier("ld_verify_confirm", "id", activity.getPackageName())).performClick();
+        Screens.view(check, "ld_verify_confirm").performClick();
         idleUntil(() -> "验证失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(game.answered);
         assertFalse(api.isLogin());
@@ -256,7 +245,7 @@ public class LoginActivityTest extends AccountServerTestBase {
         click(activity, "qq_login");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(activity.getResources().getIdentifier("install_apk_btn", "id", activity.getPackageName())).performClick();
+        Screens.view(dialog, "install_apk_btn").performClick();
         DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
     }

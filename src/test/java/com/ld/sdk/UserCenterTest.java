@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ld.example.Screens;
 import com.ld.sdk.account.AccountServerTestBase;
 import com.ld.sdk.account.entry.VerifyCodeType;
 import com.ld.sdk.account.entry.info.AccountInfo;
@@ -47,7 +48,7 @@ public class UserCenterTest extends AccountServerTestBase {
     }
 
     private View ball() {
-        return game.findViewById(game.getResources().getIdentifier("ld_flying_ball", "id", game.getPackageName()));
+        return Screens.view(game, "ld_flying_ball");
     }
 
     private void settle() {
@@ -156,11 +157,11 @@ public class UserCenterTest extends AccountServerTestBase {
         gifts.getChildAt(1).findViewById(receive).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog verify = ShadowDialog.getLatestDialog();
-        verify.findViewById(game.getResources().getIdentifier("tips_desc", "id", game.getPackageName())).performClick();
+        Screens.view(verify, "tips_desc").performClick();
         idleUntil(() -> server.lastCode(bind.phone) != null);
-        ((TextView) verify.findViewById(game.getResources().getIdentifier("phone_verify_code_et", "id", game.getPackageName())))
+        ((TextView) Screens.view(verify, "phone_verify_code_et"))
                 .setText(server.lastCode(bind.phone));
-        verify.findViewById(game.getResources().getIdentifier("tips_confirm_btn", "id", game.getPackageName())).performClick();
+        Screens.view(verify, "tips_confirm_btn").performClick();
         idleUntil(() -> ((TextView) gifts.getChildAt(1).findViewById(number)).getText().toString().startsWith("礼包码："));
         assertFalse(verify.isShowing());
     }
@@ -224,9 +225,9 @@ public class UserCenterTest extends AccountServerTestBase {
             paid.callback(state, msg);
         });
         Dialog pay = ShadowDialog.getLatestDialog();
-        assertEquals("¥19.90", ((TextView) pay.findViewById(game.getResources().getIdentifier("ld_pay_amount", "id", game.getPackageName()))).getText().toString());
-        pay.findViewById(game.getResources().getIdentifier("ld_pay_type5", "id", game.getPackageName())).performClick();
-        pay.findViewById(game.getResources().getIdentifier("ld_pay_confirm", "id", game.getPackageName())).performClick();
+        assertEquals("¥19.90", ((TextView) Screens.view(pay, "ld_pay_amount")).getText().toString());
+        Screens.view(pay, "ld_pay_type5").performClick();
+        Screens.view(pay, "ld_pay_confirm").performClick();
         assertEquals(1, paid.await().code);
         assertEquals("cp-1", orderId[0]);
 
@@ -235,7 +236,7 @@ public class UserCenterTest extends AccountServerTestBase {
         tap("ldbit_charge_layout");
         tap("ldbit_charge_btn");
         Dialog topUp = ShadowDialog.getLatestDialog();
-        topUp.findViewById(game.getResources().getIdentifier("ld_pay_confirm", "id", game.getPackageName())).performClick();
+        Screens.view(topUp, "ld_pay_confirm").performClick();
         idleUntil(() -> text("ldbit_charge_result").contains("订单号：ldbit"));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.cyvatix.mergeSdk.merge.absImpl;
 import com.ld.example.Screens;
+import com.ld.example.channel.ChannelExample;
 import com.cyvatix.mergeSdk.merge.param.PayParams;
 import com.cyvatix.mergeSdk.merge.param.UserExtraData;
 import com.ld.sdk.LoginActivity;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.lang.reflect.Field;
-import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelChainTest extends AccountServerTestBase {
@@ -53,14 +53,7 @@ public class ChannelChainTest extends AccountServerTestBase {
         field.set(null, null);
         merge.events.clear();
         merge.channelInfo = CHANNEL_INFO;
-        Properties union = new Properties();
-        union.setProperty("USER_CLASS", "com.zenrotor.huounion.leidian.UserImpl");
-        union.setProperty("PAY_CLASS", "com.zenrotor.huounion.leidian.PayImpl");
-        union.setProperty("GAME_ID", "1234");
-        union.setProperty("CHANNEL_ID", "5");
-        union.setProperty("SUN_CHANNEL_ID", "6");
-        union.setProperty("appSecret", server.appSecret());
-        HuoUnionSDK.setConfig(union);
+        ChannelExample.configureUnion(server.appSecret());
         game = Robolectric.buildActivity(Activity.class).setup().get();
         user = new WanKaUser(game);
         pay = new WanKaPay(game);
@@ -84,19 +77,9 @@ public class ChannelChainTest extends AccountServerTestBase {
         api.logoutPage(3);
         user.login();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
-        for (String id : new String[]{"login_change_account", "switch_login"}) {
-            if (Screens.view(login, id) != null) {
-                Screens.tap(login, id);
-            }
-        }
-        Screens.type(login, "login_username", "player01");
-        Screens.type(login, "login_password", "secret123");
-        Screens.tap(login, "login_btn");
+        Screens.logIn(login, "player01", "secret123");
         waitFor("onLoginResult");
-        while (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            ShadowDialog.getLatestDialog().dismiss();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.closeDialogs();
     }
 
     @Test

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 
+import com.ld.example.Screens;
 import com.ld.sdk.account.api.AccountFileSystem;
 import com.ld.sdk.account.api.AccountManager;
 import com.ld.sdk.account.api.ApiClient;
@@ -40,7 +39,6 @@ import com.ld.sdk.stub.AccountServer;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -64,12 +62,7 @@ public abstract class AccountServerTestBase {
         server = new AccountServer();
         server.start();
         context = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Bundle meta = new Bundle();
-        meta.putInt("LD_GAME_ID", 1234);
-        meta.putInt("CHANNEL_ID", 5);
-        meta.putInt("SUN_CHANNEL_ID", 6);
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.metaData = meta;
+        Screens.installGame(context);
         api = AccountApiImpl.getInstance();
     }
 
