@@ -63,26 +63,26 @@ public class WanKaSDK {
     }
 
     /**
-     * Reads the channel JSON from absImpl; an empty string, or a code other than 1, is reported to
-     * the merge SDK as result -10 and parsing stops.
+     * Reads the channel JSON from absImpl; an empty string, a code other than 1, or an absent
+     * entry is reported to the merge SDK as result -10, and false tells init to stop there.
      */
-    private void parseChannelInfo() {
+    private boolean parseChannelInfo() {
         String channelInfo = sdkImpl.getChannelInfo();
         LogUtil.d(channelInfo);
 
         if (TextUtils.isEmpty(channelInfo)) {
 
             sdkImpl.onResult(-10, "初始化时获取渠道信息失败");
-            return;
+            return false;
         }
 
-        // An absent code, msg, data or extension entry throws JSONException, which is only
-        // printed, so no result is reported in that case.
+        // An absent code, msg, data or extension entry throws JSONException, which is reported
+        // as result -10 too.
         try {
             JSONObject object = new JSONObject(channelInfo);
             if (object.getInt("code") != 1) {
                 sdkImpl.onResult(-10, "初始化时获取渠道信息失败,MSG:" + object.getString("msg"));
-                return;
+                return false;
             }
 
             String extensionBase64 = object.getJSONObject("data").getString("extension");
@@ -90,7 +90,7 @@ public class WanKaSDK {
 
             // The extension text is split by hand: outer braces cut off, all double quotes
             // removed, then split on commas and each piece on a colon, so {"a":"1","b":"2"} gives
-            // a=1 and b=2. Text shorter than two characters throws
+            // a=1 and b=2; {} gives nothing. Text shorter than two characters throws
             // StringIndexOutOfBoundsException, which is not caught.
             Map<String, String> extensionMap = new HashMap<String, String>();
             // 去除首尾的{}
@@ -102,15 +102,18 @@ public class WanKaSDK {
             for (String value : values) {
                 // 冒号分割key value
                 String[] i = value.split(":");
-                // A piece without a colon has no i[1] and throws ArrayIndexOutOfBoundsException,
-                // which the JSONException handler does not catch.
-                extensionMap.put(i[0], i[1]);
+                // A piece without a colon has no value and is skipped.
+                if (i.length > 1) {
+                    extensionMap.put(i[0], i[1]);
+                }
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            sdkImpl.onResult(-10, "初始化时获取渠道信息失败");
+            return false;
         }
-
+        return true;
     }
 
     private boolean parseSDKParams(SDKParams sdkParams) {
@@ -129,7 +132,9 @@ public class WanKaSDK {
         LogUtil.d("init!!!!!!!!!!");
         this.activity = activity;
 
-        parseChannelInfo();
+        if (!parseChannelInfo()) {
+            return;
+        }
         // Has to run before sdkHelper.init below, because orientation is passed by value as that
         // call's last argument.
         parseSDKParams(sdkImpl.getSDKParams());

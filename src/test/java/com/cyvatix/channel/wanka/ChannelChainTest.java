@@ -106,6 +106,14 @@ public class ChannelChainTest extends AccountServerTestBase {
     }
 
     @Test
+    public void channelInfoWithAnEmptyExtensionStillInits() {
+        merge.channelInfo = "{\"code\":1,\"msg\":\"ok\",\"data\":{\"extension\":\"e30=\"}}";
+        shadowOf(game.getApplication()).grantPermissions(PERMISSIONS);
+        user.init(game);
+        waitFor("onInit");
+    }
+
+    @Test
     public void chainRunsFromLoginToExit() throws Exception {
         initAndLogIn();
         String login = merge.events.get(merge.events.size() - 1);
