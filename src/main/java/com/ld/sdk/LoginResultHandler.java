@@ -1,5 +1,5 @@
 /*
- * Routes a result from setLoginCallback. Codes 2, and 3 while a primary listener is set, go to
+ * Routes a result from setLoginCallback. Codes 2 and 3, while a primary listener is set, go to
  * AccountManager.loginListener as code 2 and end the handling. Any other result may first close
  * the statistics event opened for this login. It is then passed to secondLoginListener if one is
  * set.
@@ -14,9 +14,9 @@ import com.ld.sdk.analytics.StatManager;
 class LoginResultHandler implements LoginListener {
     @Override // com.ld.sdk.account.listener.LoginListener
     public void callback(int code, String msg, Session session) {
-        // Code 3 with no primary listener falls through to the statistics and secondary listener
-        // steps below.
-        if (code == 2 || (code == 3 && this.outer.loginListener != null)) {
+        // Codes 2 and 3 with no primary listener fall through to the statistics and secondary
+        // listener steps below.
+        if ((code == 2 || code == 3) && this.outer.loginListener != null) {
             this.outer.loginListener.callback(2, msg, session);
             return;
         }

@@ -66,9 +66,9 @@ public class StatServiceWrapper {
     public void resolveChannel(Context context, String channel) {
         try {
             // The app's label resource is preferred; the given channel is used only when the label
-            // resolves to null or an empty string.
+            // resolves to null or an empty string, or the app has no label resource.
             int labelId = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.labelRes;
-            String appName = context.getResources().getString(labelId);
+            String appName = labelId == 0 ? null : context.getResources().getString(labelId);
             if (appName == null || appName.equals("")) {
                 this.channelProps.put("渠道", channel);
             } else {
