@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameSdkTest extends AccountServerTestBase {
@@ -64,6 +65,11 @@ public class GameSdkTest extends AccountServerTestBase {
         StatService.on = 0;
         start(null);
         waitForLog("init 1");
+        LoginActivity.start(game, 0);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        Screens.logIn(login, "player01", "secret123");
+        idleUntil(() -> "用户未初始化！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
         start(server.appSecret());
         waitForLog("init 0");
         assertTrue(LdSdkManger.getInstance().isInit());

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -248,5 +249,9 @@ public class LoginActivityTest extends AccountServerTestBase {
         Screens.view(dialog, "install_apk_btn").performClick();
         DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
+        Uri progress = Uri.parse("content://downloads/my_downloads");
+        assertEquals(1, shadowOf(activity.getContentResolver()).getContentObservers(progress).size());
+        Screens.tap(dialog, "ld_dialog_back_icon");
+        assertTrue(shadowOf(activity.getContentResolver()).getContentObservers(progress).isEmpty());
     }
 }

@@ -2,6 +2,7 @@ package com.ld.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +113,9 @@ public class UserCenterTest extends AccountServerTestBase {
 
         tap("account_coupons");
         assertEquals(2, rows("coupons_list"));
+        assertNotEquals("有效期至：永久有效", text("deadlineView"));
+        View forever = ((ViewGroup) find("coupons_list")).getChildAt(1).findViewById(find("deadlineView").getId());
+        assertEquals("有效期至：永久有效", ((TextView) forever).getText().toString());
         tap("backView");
 
         tap("account_task");

@@ -89,7 +89,7 @@ public class CouponsAdapter extends BaseAdapter {
 					holder.nameText.setText(item.name);
 				}
 				holder.descText.setText(item.desc);
-				if (item.hasDeadline) {
+				if (!item.hasDeadline) {
 					holder.deadlineText.setText("有效期至：永久有效");
 				} else {
 					// Appending three zeros scales the stored deadline by 1000 in string form

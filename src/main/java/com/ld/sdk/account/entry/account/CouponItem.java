@@ -1,8 +1,8 @@
 /*
  * A coupon of the account. type 1 is a discount, 4 an instant deduction whose unused part is
- * remainingAmount; deadline is in seconds, and hasDeadline true means it never expires.
+ * remainingAmount; deadline is in seconds, and hasDeadline false means it never expires.
  * JSON: {"type":4,"name":"..","desc":"..","couponRight":"10","condition":"50","remainingAmount":"6",
- * "deadline":1700000000,"hasDeadline":false}.
+ * "deadline":1700000000,"hasDeadline":true}.
  */
 package com.ld.sdk.account.entry.account;
 

@@ -44,7 +44,7 @@ public class VerifyIdCardView extends BaseAccountView {
             for(int i = start; i < end; i++)
                 replace.append("*");
             String sub = src.substring(start, end);
-            String real_name = src.replace(sub, replace.toString());
+            String real_name = src.substring(0, start) + replace + src.substring(end);
             editText.setText(real_name);
             editText.setTextColor(Color.parseColor("#a2a2a2"));
             editText.setCursorVisible(false);

@@ -39,6 +39,8 @@ public class InstallApkDialog extends Dialog implements View.OnClickListener {
     ProgressBar progressBar;
     TextView progressText;
     private Button installButton;
+    private DownloadCompleteReceiver receiver;
+    private DownloadProgressObserver downloadProgressObserver;
 
 
     public InstallApkDialog(Context context, int themeResId) {
@@ -109,16 +111,16 @@ public class InstallApkDialog extends Dialog implements View.OnClickListener {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
         request.setDestinationInExternalFilesDir(activity, Environment.DIRECTORY_DOWNLOADS, "xinghequan.apk");
         downloadId = downloadManager.enqueue(request);
-        PrefUtil.setPrefLong(activity, "downloadId", 0L);
+        PrefUtil.setPrefLong(activity, "downloadId", downloadId);
 
         registerCompleteReceiver();
-        DownloadProgressObserver downloadProgressObserver = new DownloadProgressObserver(this, new Handler(Looper.getMainLooper()));
+        downloadProgressObserver = new DownloadProgressObserver(this, new Handler(Looper.getMainLooper()));
         activity.getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, downloadProgressObserver);
     }
 
 
     void installApk(String localUri) {
-        File apkFile = new File(localUri.replace("file://", ""));
+        File apkFile = new File(localUri == null ? "" : localUri.replace("file://", ""));
         if (apkFile.exists()) {
             installButton.setVisibility(View.VISIBLE);
             installButton.setTag("download_complete");
@@ -128,7 +130,7 @@ public class InstallApkDialog extends Dialog implements View.OnClickListener {
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri contentUri = FileProvider.getUriForFile(activity, getApkAuthority(activity), apkFile);
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
             } else {
                 intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
@@ -150,7 +152,7 @@ public class InstallApkDialog extends Dialog implements View.OnClickListener {
 
     private void registerCompleteReceiver() {
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(this);
+        receiver = new DownloadCompleteReceiver(this);
         if (Build.VERSION.SDK_INT >= 33) {
             activity.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
@@ -205,6 +207,14 @@ public class InstallApkDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         cancelDownload();
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver);
+            receiver = null;
+        }
+        if (downloadProgressObserver != null) {
+            activity.getContentResolver().unregisterContentObserver(downloadProgressObserver);
+            downloadProgressObserver = null;
+        }
         super.dismiss();
     }
 

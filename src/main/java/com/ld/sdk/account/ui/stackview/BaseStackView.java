@@ -102,6 +102,12 @@ public class BaseStackView {
                     new AccountDialog(activity, type, 1, listener, null);
                 } else {
                     AccountManager.getInstance().onLoginResult(code, message, session);
+                    // A code not listed above that comes without a session (2002 before init) is
+                    // a failure: it is shown as an error, as 1001 to 1004 are.
+                    if (session == null) {
+                        AccountUiHelper.showError(activity, message);
+                        return false;
+                    }
                     // A loginflag of "1" also reports a registration, labelled as phone
                     // registration for type 4 and account registration for any other type.
                     if (session.loginflag != null && session.loginflag.equals("1")) {

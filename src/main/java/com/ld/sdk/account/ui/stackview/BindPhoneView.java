@@ -96,6 +96,7 @@ public class BindPhoneView extends BaseStackView {
             this.backLayout.setVisibility(4);
             this.descView.setText("为了保护您的账号安全，请绑定手机");
         } else {
+            this.backLayout.setVisibility(View.VISIBLE);
             this.descView.setText("绑定手机可以通过手机号登录及找回密码，账号安全性更高。");
         }
 
