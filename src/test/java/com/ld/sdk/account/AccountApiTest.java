@@ -18,6 +18,7 @@ import com.ld.sdk.account.entry.info.GameTaskInfo;
 import com.ld.sdk.account.entry.info.Session;
 import com.ld.sdk.account.listener.LdBitListener;
 import com.ld.sdk.account.session.SessionStore;
+import com.ld.sdk.account.utils.PasswordCipher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +93,8 @@ public class AccountApiTest extends AccountServerTestBase {
         assertEquals("player01", session.userName);
         assertTrue(api.isLogin());
         File accountFile = new File(Environment.getExternalStorageDirectory(), "ldsdk/ld_new_user_info.properties");
-        idleUntil(accountFile::exists);
+        idleUntil(() -> shared(accountFile).contains("player01"));
+        assertFalse(shared(accountFile).contains(session.password));
         Session saved = SessionStore.getInstance(context).findSessionByUserName("player01");
         assertEquals(session.password, saved.password);
 
@@ -100,6 +105,30 @@ public class AccountApiTest extends AccountServerTestBase {
         auto.loginInfo = saved.loginInfo;
         auto.isAutoLogin = true;
         assertEquals(1000, login(auto).code);
+    }
+
+    /** The account file other apps can read, as the SDK's cipher gives it back. */
+    private static String shared(File file) {
+        try {
+            return new PasswordCipher().decrypt(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Test
+    public void helperAppLoginRepliesAnswerOnceWithTheServersName() {
+        assertEquals(1000, init().code);
+        List<Integer> codes = new ArrayList<>();
+        AccountInfo qq = account("", "");
+        qq.loginWay = 3;
+        api.setLoginResult("{\"status\":1,\"msg\":\"无会话\"}", qq, (code, msg, session) -> codes.add(code), (notice, user, msgs) -> { });
+        api.setLoginResult("{\"status\":2,\"msg\":\"冻结\",\"sessionId\":\"s1\",\"sign\":\"g1\"}", qq, (code, msg, session) -> codes.add(code), (notice, user, msgs) -> { });
+        assertEquals(Arrays.asList(1002, 1001), codes);
+        Reply reply = new Reply();
+        api.setLoginResult("{\"status\":1,\"sessionId\":\"s2\",\"sign\":\"g2\",\"userName\":\"qq_player\",\"nickName\":\"\"}", qq, reply, reply);
+        assertEquals(1000, reply.code);
+        assertEquals("qq_player", ((Session) reply.value).userName);
     }
 
     @Test

@@ -152,11 +152,11 @@ public class AccountFileSystem {
 			if (!file.exists() || !file.isFile()) {
 				file.createNewFile();
 			}
-			FileWriter fw = new FileWriter(file, false);
-			PasswordCipher cipher = new PasswordCipher();
-			String content = cipher.encrypt(data);
-			fw.write(content);
-			fw.close();
+			try (FileWriter fw = new FileWriter(file, false)) {
+				PasswordCipher cipher = new PasswordCipher();
+				String content = cipher.encrypt(data);
+				fw.write(content);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -274,7 +274,9 @@ public class AccountFileSystem {
 				for (int j = 0; j < userList.size(); j++) {
 					if (userList.get(j).username.equals(user.username)) {
 						needAdd = false;
-						userList.get(j).password = user.password;
+						if (!TextUtils.isEmpty(user.password)) {
+							userList.get(j).password = user.password;
+						}
 						break;
 					}
 				}
@@ -335,7 +337,8 @@ public class AccountFileSystem {
 					PublicUserInfo info = list.get(i);
 					JSONObject obj = new JSONObject();
 					obj.put("userName", info.username);
-					obj.put("password", info.password);
+					// The file on shared storage is readable by other apps: no password goes into it.
+					obj.put("password", "");
 					obj.put("loginInfo", info.login_info);
 					obj.put("loginWay", info.login_way);
 					obj.put("portrait_url", info.portrait_url);

@@ -322,20 +322,20 @@ public class AccountManager {
         accountData = null;
         // Status 0 is checked first. A reply missing sessionId or sign is reported as 1002 before
         // status -1 is looked at, so a -1 reply lacking those fields gives 1002 rather than 1003.
+        // Only status 1 goes on to the session; any other status is refused with 1001.
         if (loginResultObj.status == 0) {
             listener.callback(1001, loginResultObj.msg, null);
         } else if (loginResultObj.sessionId == null || loginResultObj.sign == null) {
             listener.callback(1002, loginResultObj.msg, null);
         } else if (loginResultObj.status == -1) {
             listener.callback(1003, "服务器数据错误，请联系客服！", null);
-        }
-        if (loginResultObj.status == 1) {
+        } else if (loginResultObj.status == 1) {
             sessionId = loginResultObj.sessionId;
-            // For loginWay 3 or 4, a non-empty server userName keeps the caller's info.userName.
-            // Otherwise a non-empty server mobile is used, and with neither a fixed fallback name
-            // is used. Example: server userName "" and mobile "13800000000" give "13800000000".
+            // For loginWay 3 or 4, a non-empty server userName is kept. Otherwise a non-empty
+            // server mobile is used, and with neither a fixed fallback name is used. Example:
+            // server userName "" and mobile "13800000000" give "13800000000".
             if (info.loginWay == 3 || info.loginWay == 4) {
-                loginResultObj.userName = loginResultObj.userName != null && !loginResultObj.userName.equals("") ? info.userName : loginResultObj.mobile != null && !loginResultObj.mobile.equals("") ? loginResultObj.mobile : "leidian";
+                loginResultObj.userName = loginResultObj.userName != null && !loginResultObj.userName.equals("") ? loginResultObj.userName : loginResultObj.mobile != null && !loginResultObj.mobile.equals("") ? loginResultObj.mobile : "leidian";
             } else {
                 loginResultObj.userName = info.userName;
             }
@@ -387,6 +387,8 @@ public class AccountManager {
             } else {
                 isSuccess = true;
             }
+        } else {
+            listener.callback(1001, loginResultObj.msg, null);
         }
         // Success path: the session is marked logged in with autoLogin 1 and persisted before
         // anyone is told. The notice callback reads initResult, so a successful init must have

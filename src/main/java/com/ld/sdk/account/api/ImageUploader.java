@@ -190,7 +190,7 @@ public class ImageUploader {
     private void compressAndUpload(final String imagePath, final int param, final String uploadPath,
                                    final OSSProgressCallback<PutObjectRequest> progress,
                                    final UploadImageListener uploadImageListener) {
-        String compressDir = imagePath;
+        String compressDir = new File(imagePath).getParent();
 
         try {
             if (context != null && context.getExternalCacheDir() != null) {

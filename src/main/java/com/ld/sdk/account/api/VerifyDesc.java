@@ -176,7 +176,7 @@ public class VerifyDesc {
         if (realName.equals("")) {
             result = REAL_NAME;
         } else if ((realName.contains("·") || realName.contains("•"))
-                ? (!realName.matches("^[\\u4e00-\\u9fa5]+[·•][\\u4e00-\\u9fa5]+$"))
+                ? (!realName.matches("^[\\u4e00-\\u9fa5]+([·•][\\u4e00-\\u9fa5]+)+$"))
                 : (!realName.matches("^[\\u4e00-\\u9fa5]+$") || realName.length() <= 1)) {
             result = REAL_NAME_FORMAT_ERROR;
         } else if (id.equals("")) {

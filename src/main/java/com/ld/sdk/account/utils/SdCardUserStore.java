@@ -1,7 +1,8 @@
 /*
  * The shared user/device store on external storage: the file ld_user_store in the ldsdk folder,
  * holding PasswordCipher.encrypt of {"deviceId":..., "list":[{"userName","password","loginInfo",
- * "loginWay","portrait_url"}]}, newest user first. It is used instead of the older account file
+ * "loginWay","portrait_url"}]}, newest user first. Other apps can read it, so the password is
+ * always written empty. It is used instead of the older account file
  * once the file exists; the device id in it is provided by whoever creates the store.
  */
 package com.ld.sdk.account.utils;
@@ -63,7 +64,7 @@ public class SdCardUserStore {
             for (PublicUserInfo user : list) {
                 JSONObject obj = new JSONObject();
                 obj.put("userName", user.username);
-                obj.put("password", user.password);
+                obj.put("password", "");
                 obj.put("loginInfo", user.login_info);
                 obj.put("loginWay", user.login_way);
                 obj.put("portrait_url", user.portrait_url);
