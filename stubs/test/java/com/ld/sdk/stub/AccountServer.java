@@ -3,6 +3,8 @@
  * app-store hosts) and for the object-storage service with its policy URL, on a free loopback port.
  * It answers ApiClient's signed form posts by path name from accounts, sessions, SMS codes, phones,
  * real names, roles, orders and reservations kept in memory, with lists seeded from account-server.json.
+ * It answers https too, through a CONNECT tunnel on loopback that ends TLS with a self-signed
+ * certificate for the storage and policy hosts.
  */
 package com.ld.sdk.stub;
 
@@ -13,13 +15,20 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -32,10 +41,17 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
+
 
 /**
  * start() also makes it the JVM's HTTP proxy, so the SDK's fixed hosts (object storage, policy URL,
  * api, app-store and mission hosts) reach it while loopback calls go straight; stop() undoes that.
+ * Likewise it is the HTTPS proxy: a CONNECT tunnel whose TLS it ends, with a certificate the JVM trusts.
  * Point ApiConfig's hosts and InitInfo.hostUrl/welfareUrl/syncUrl at baseUrl(): requests are told
  * apart by the last two path segments ("account/sign-in"), whatever host or prefix they came by.
  */
@@ -59,6 +75,8 @@ public class AccountServer {
     private final Random random = new Random();
     private int nextUser = 100001;
     private HttpServer server;
+    private ServerSocket tunnel;
+    private static SSLContext tls; // made once, for the certificate of the storage and policy hosts
 
     public AccountServer() throws Exception {
         try (InputStream in = AccountServer.class.getResourceAsStream("account-server.json")) {
@@ -72,12 +90,23 @@ public class AccountServer {
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        new Thread(this::tunnel).start();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls().getSocketFactory());
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
     }
 
     public void stop() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
         server.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public String baseUrl() {
@@ -124,6 +153,107 @@ public class AccountServer {
      */
     public synchronized String lastCode(String phone) {
         return codes.get(phone);
+    }
+
+    /**
+     * A key pair made by keytool, in a temp PKCS12 file, both served and trusted.
+     */
+    private static synchronized SSLContext tls() throws IOException {
+        if (tls == null) {
+            File file = File.createTempFile("account-server", ".p12");
+            file.delete();
+            file.deleteOnExit();
+            char[] password = "account-server".toCharArray();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "account-server", "-keyalg", "EC", "-validity", "1", "-dname", "CN=apitest.vendor.example",
+                    "-ext", "SAN=dns:apitest.vendor.example,dns:oss-cn-shanghai.aliyuncs.com",
+                    "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", new String(password))
+                    .redirectErrorStream(true).start();
+            String output = new String(readAll(keytool.getInputStream()), StandardCharsets.UTF_8);
+            try {
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool: " + output);
+                }
+                KeyStore store = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(file)) {
+                    store.load(in, password);
+                }
+                KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keys.init(store, password);
+                TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trust.init(store);
+                tls = SSLContext.getInstance("TLS");
+                tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+            } catch (GeneralSecurityException | InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+        return tls;
+    }
+
+    /**
+     * Accepts proxy connections: each CONNECT is answered, its TLS ended, and the request handed to
+     * the plain port as a proxy request (absolute URL, connection closed after the answer).
+     */
+    private void tunnel() {
+        while (true) {
+            try {
+                Socket client = tunnel.accept();
+                new Thread(() -> connect(client)).start();
+            } catch (IOException closed) {
+                return;
+            }
+        }
+    }
+
+    private void connect(Socket client) {
+        try (Socket c = client; Socket target = new Socket("127.0.0.1", server.getAddress().getPort())) {
+            String[] connect = head(c.getInputStream()).split(" ");
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+            Socket tls = tls().getSocketFactory().createSocket(c, "127.0.0.1", c.getPort(), true);
+            ((SSLSocket) tls).setUseClientMode(false);
+            String[] request = readLine(tls.getInputStream()).split(" ", 2);
+            String host = "https://" + connect[1].substring(0, connect[1].lastIndexOf(':'));
+            target.getOutputStream().write((request[0] + " " + host + request[1] + "\r\nConnection: close\r\n").getBytes(StandardCharsets.UTF_8));
+            new Thread(() -> pipe(target, tls)).start();
+            pipe(tls, target);
+        } catch (IOException ignored) {
+        }
+    }
+
+    /**
+     * Reads a request head up to its empty line.
+     */
+    private static String head(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        for (String line; !(line = readLine(in)).isEmpty(); ) {
+            head.append(line).append('\n');
+        }
+        return head.toString();
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != '\n'; ) {
+            if (b < 0) {
+                throw new IOException("closed");
+            }
+            line.write(b);
+        }
+        return line.toString("UTF-8").trim();
+    }
+
+    /**
+     * Copies one way until either side ends, then closes both sockets.
+     */
+    private static void pipe(Socket from, Socket to) {
+        try (Socket in = from; Socket out = to) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.getInputStream().read(buffer)) > 0; ) {
+                out.getOutputStream().write(buffer, 0, n);
+            }
+        } catch (IOException ignored) {
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

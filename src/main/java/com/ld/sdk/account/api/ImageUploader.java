@@ -236,13 +236,13 @@ public class ImageUploader {
         handler = new Handler();
         this.appKey = appKey;
         this.context = mContext;
-        MyOSSAuthCredentialsProvider credentialProvider = new MyOSSAuthCredentialsProvider("http://apitest.vendor.example//aliyunPolicy", appKey);
+        MyOSSAuthCredentialsProvider credentialProvider = new MyOSSAuthCredentialsProvider("https://apitest.vendor.example//aliyunPolicy", appKey);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(5 * 1000); // 连接超时
         conf.setSocketTimeout(5 * 1000); // socket超时
         conf.setMaxConcurrentRequest(10); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        ossClient = new OSSClient(mContext, "http://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
+        ossClient = new OSSClient(mContext, "https://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
     }
 
     /**
