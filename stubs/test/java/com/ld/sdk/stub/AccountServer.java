@@ -208,7 +208,9 @@ public class AccountServer {
 
     private void connect(Socket client) {
         try (Socket c = client; Socket target = new Socket("127.0.0.1", server.getAddress().getPort())) {
-            String[] connect = head(c.getInputStream()).split(" ");
+            String[] connect = readLine(c.getInputStream()).split(" ");
+            while (!readLine(c.getInputStream()).isEmpty()) { // the rest of the CONNECT head
+            }
             c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.UTF_8));
             Socket tls = tls().getSocketFactory().createSocket(c, "127.0.0.1", c.getPort(), true);
             ((SSLSocket) tls).setUseClientMode(false);
@@ -219,17 +221,6 @@ public class AccountServer {
             pipe(tls, target);
         } catch (IOException ignored) {
         }
-    }
-
-    /**
-     * Reads a request head up to its empty line.
-     */
-    private static String head(InputStream in) throws IOException {
-        StringBuilder head = new StringBuilder();
-        for (String line; !(line = readLine(in)).isEmpty(); ) {
-            head.append(line).append('\n');
-        }
-        return head.toString();
     }
 
     private static String readLine(InputStream in) throws IOException {
