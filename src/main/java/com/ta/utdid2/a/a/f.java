@@ -10,11 +10,7 @@ public class f {
    private static final Pattern a = Pattern.compile("([\t\r\n])+");
 
    public static boolean isEmpty(String str) {
-      boolean z = true;
-      if ((str != null) && (str.length() > 0)) {
-         z = false;
-      }
-      return z;
+      return str == null || str.length() == 0;
    }
 
    /**
@@ -22,15 +18,13 @@ public class f {
     * "ab" gives 97*31+98 = 3105, and "" gives 0. A null argument throws at str.length().
     */
    public static int hashCode(String str) {
-      int i = 0;
-      int i2 = 0;
+      int hash = 0;
       if (str.length() > 0) {
          for (char c : str.toCharArray()) {
-            i2 = (i2 * 31) + c;
+            hash = (hash * 31) + c;
          }
-         i = i2;
       }
-      return i;
+      return hash;
    }
 
    private static class a {
