@@ -101,10 +101,10 @@ public class WanKaSDK {
             String[] values = vs.split(",");
             for (String value : values) {
                 // 冒号分割key value
-                String[] i = value.split(":");
+                String[] keyValue = value.split(":");
                 // A piece without a colon has no value and is skipped.
-                if (i.length > 1) {
-                    extensionMap.put(i[0], i[1]);
+                if (keyValue.length > 1) {
+                    extensionMap.put(keyValue[0], keyValue[1]);
                 }
             }
 
