@@ -216,7 +216,7 @@ public class HuoUnionLeidianSDK implements IActivityListener {
         if (!PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Below API 23 permissions cannot be requested at runtime, so init is reported failed
             // and the app settings dialog is shown; init is not retried from here.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 HuoUnionAppFetcher.onResult(-1, "游戏需要读取手机状态以及SDCard存储权限");
                 MaterialDialogUtil.showAppSettingDialog(mainActivity, "游戏需要读取手机状态以及SDCard存储权限");
             } else {
