@@ -259,12 +259,12 @@ public class HuoUnionLeidianSDK implements IActivityListener {
         try {
             LdSdkManger.getInstance().showLoginView(mainActivity, new LoginCallBack() {
                 @Override
-                public void callback(int code, String uid, String timestamp, String sign, String decs) {
+                public void callback(int code, String uid, String timestamp, String sign, String desc) {
                     String result = "demo:登录返回--" + "\n"
                             + "code:" + code + "\n"
                             + "uid: " + uid + "\n"
                             + "timestamp:" + timestamp + "\n"
-                            + "desc:" + decs;
+                            + "desc:" + desc;
                     LogUtils.e("login callback result:" + result);
 
                     // Code 0 is success: the uid is stored for role submission, and the uid and
@@ -281,7 +281,7 @@ public class HuoUnionLeidianSDK implements IActivityListener {
                         map.put("uid", uid);
                         map.put("timestamp", timestamp);
                         map.put("sign", sign);
-                        map.put("decs", decs);
+                        map.put("decs", desc);
 
                         LdUserInfo ldUserInfo = LdSdkManger.getInstance().getUserInfo();
                         if (ldUserInfo != null) {

@@ -44,11 +44,11 @@ public class PayImpl implements IPay {
         // other codes are only logged.
         LdSdkManger.getInstance().showChargeView(mainActivity, ldPayInfo, new PayCallback() {
             @Override
-            public void callback(int code, String uid, String orderNo, String timestamp, String decs) {
+            public void callback(int code, String uid, String orderNo, String timestamp, String desc) {
                 String result = "code:" + code
                         + " uid: " + uid
                         + " timestamp " + timestamp
-                        + " decs " + decs + "\n"
+                        + " decs " + desc + "\n"
                         + "billno:" + orderNo;
                 LogUtils.e("result:" + result);
                 if (code == 0) {
