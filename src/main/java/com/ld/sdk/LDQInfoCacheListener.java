@@ -11,17 +11,17 @@ class LDQInfoCacheListener implements LDQInfoListener {
     @Override // com.ld.sdk.account.listener.LDQInfoListener
     public void callback(LDQInfoResult data) {
         // Stored even when the code is not 1; getLDQInfo then fetches again instead of serving it.
-        this.outer.ldqInfoResult = data;
+        this.manager.ldqInfoResult = data;
         if (listener != null) {
-            listener.callback(outer.ldqInfoResult);
+            listener.callback(manager.ldqInfoResult);
         }
     }
 
-    final AccountManager outer;
+    final AccountManager manager;
     final LDQInfoListener listener;
 
     LDQInfoCacheListener(AccountManager accountManager, LDQInfoListener lDQInfoListener) {
-        this.outer = accountManager;
+        this.manager = accountManager;
         this.listener = lDQInfoListener;
     }
 }

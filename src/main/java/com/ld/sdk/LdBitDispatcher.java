@@ -8,12 +8,12 @@ import com.ld.sdk.account.listener.LdBitListener;
 
 class LdBitDispatcher implements LdBitListener {
     LdBitDispatcher(AccountManager accountManager) {
-        this.outer = accountManager;
+        this.manager = accountManager;
     }
 
     @Override // com.ld.sdk.account.listener.LdBitListener
     public void ldBit(int state, String info, String message, String ldBit, String detail, int type, String extra) {
-        for (LdBitListener listener : this.outer.ldBitListeners) {
+        for (LdBitListener listener : this.manager.ldBitListeners) {
             // Null entries can enter the list through getLdBitNum(null); they are skipped.
             if (listener != null) {
                 listener.ldBit(state, info, message, ldBit, detail, type, extra);
@@ -21,5 +21,5 @@ class LdBitDispatcher implements LdBitListener {
         }
     }
 
-    final AccountManager outer;
+    final AccountManager manager;
 }

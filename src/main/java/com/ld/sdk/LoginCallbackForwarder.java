@@ -13,11 +13,11 @@ class LoginCallbackForwarder implements LoginListener {
         listener.callback(statusCode, message, session);
     }
 
-    final AccountManager outer;
+    final AccountManager manager;
     final LoginListener listener;
 
     LoginCallbackForwarder(AccountManager accountManager, LoginListener loginListener) {
-        this.outer = accountManager;
+        this.manager = accountManager;
         this.listener = loginListener;
     }
 }

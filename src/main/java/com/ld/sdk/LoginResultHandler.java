@@ -16,27 +16,27 @@ class LoginResultHandler implements LoginListener {
     public void callback(int code, String msg, Session session) {
         // Codes 2 and 3 with no primary listener fall through to the statistics and secondary
         // listener steps below.
-        if ((code == 2 || code == 3) && this.outer.loginListener != null) {
-            this.outer.loginListener.callback(2, msg, session);
+        if ((code == 2 || code == 3) && this.manager.loginListener != null) {
+            this.manager.loginListener.callback(2, msg, session);
             return;
         }
         // Only non-automatic logins with loginWay 3 or 4 end the event; codes 1000 and 3002 pass a
         // null error and so count as success.
         if (!loginType.equals("auto_login") && (accountInfo.loginWay == 3 || accountInfo.loginWay == 4)) {
-            StatManager.getInstance().endEvent(this.outer.activity, this.eventId, (code == 1000 || code == 3002) ? null : msg);
+            StatManager.getInstance().endEvent(this.manager.activity, this.eventId, (code == 1000 || code == 3002) ? null : msg);
         }
-        if (this.outer.secondLoginListener != null) {
-            this.outer.secondLoginListener.callback(code, msg, session);
+        if (this.manager.secondLoginListener != null) {
+            this.manager.secondLoginListener.callback(code, msg, session);
         }
     }
 
-    final AccountManager outer;
+    final AccountManager manager;
     final String loginType;
     final AccountInfo accountInfo;
     final int eventId;
 
     LoginResultHandler(AccountManager accountManager, String loginType, AccountInfo accountInfo, int eventId) {
-        this.outer = accountManager;
+        this.manager = accountManager;
         this.loginType = loginType;
         this.accountInfo = accountInfo;
         this.eventId = eventId;

@@ -15,14 +15,14 @@ import java.util.List;
 class NoticeCallback implements NoticeListener {
     @Override // com.ld.sdk.account.listener.NoticeListener
     public void callback(NoticeInfo loginNoticeInfo, UserNoticeInfo userNoticeInfo, List<AccountMsgInfo> list) {
-        outer.noticeInfo = loginNoticeInfo;
-        outer.userNoticeInfo = userNoticeInfo;
-        outer.accountMsgs = list;
+        manager.noticeInfo = loginNoticeInfo;
+        manager.userNoticeInfo = userNoticeInfo;
+        manager.accountMsgs = list;
     }
 
-    final AccountManager outer;
+    final AccountManager manager;
 
     NoticeCallback(AccountManager accountManager) {
-        this.outer = accountManager;
+        this.manager = accountManager;
     }
 }

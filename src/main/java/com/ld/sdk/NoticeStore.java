@@ -15,16 +15,16 @@ import java.util.List;
 class  NoticeStore implements NoticeListener {
 
 
-    final AccountManager outer;
+    final AccountManager manager;
 
     NoticeStore(AccountManager accountManager) {
-        this.outer = accountManager;
+        this.manager = accountManager;
     }
 
     @Override // com.ld.sdk.account.listener.NoticeListener
     public void callback(NoticeInfo noticeInfo, UserNoticeInfo uNoticeInfo, List<AccountMsgInfo> list) {
-        this.outer.noticeInfo = noticeInfo;
-        this.outer.userNoticeInfo = uNoticeInfo;
-        this.outer.accountMsgs = list;
+        this.manager.noticeInfo = noticeInfo;
+        this.manager.userNoticeInfo = uNoticeInfo;
+        this.manager.accountMsgs = list;
     }
 }

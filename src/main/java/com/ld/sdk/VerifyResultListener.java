@@ -13,18 +13,18 @@ class VerifyResultListener implements ImageVerifyListener {
     @Override // com.ld.sdk.account.ui.stackview.ImageVerifyListener
     public void onVerified(boolean result) {
         if (result) {
-            outer.doLogin(info, listener);
+            manager.doLogin(info, listener);
         } else {
             listener.callback(1001, "验证失败", null);
         }
     }
 
-    final AccountManager outer;
+    final AccountManager manager;
     final AccountInfo info;
     final LoginListener listener;
 
     VerifyResultListener(AccountManager accountManager, AccountInfo accountInfo, LoginListener loginListener) {
-        this.outer = accountManager;
+        this.manager = accountManager;
         this.info = accountInfo;
         this.listener = loginListener;
     }
