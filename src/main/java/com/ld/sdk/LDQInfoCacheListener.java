@@ -8,7 +8,7 @@ import com.ld.sdk.account.api.result.LDQInfoResult;
 import com.ld.sdk.account.listener.LDQInfoListener;
 
 class LDQInfoCacheListener implements LDQInfoListener {
-    @Override // com.ld.sdk.account.listener.LDQInfoListener
+    @Override
     public void callback(LDQInfoResult data) {
         // Stored even when the code is not 1; getLDQInfo then fetches again instead of serving it.
         this.manager.ldqInfoResult = data;

@@ -11,7 +11,7 @@ class LdBitDispatcher implements LdBitListener {
         this.manager = accountManager;
     }
 
-    @Override // com.ld.sdk.account.listener.LdBitListener
+    @Override
     public void ldBit(int state, String info, String message, String ldBit, String detail, int type, String extra) {
         for (LdBitListener listener : this.manager.ldBitListeners) {
             // Null entries can enter the list through getLdBitNum(null); they are skipped.

@@ -8,7 +8,7 @@ import com.ld.sdk.account.entry.info.Session;
 import com.ld.sdk.account.listener.LoginListener;
 
 class LoginCallbackForwarder implements LoginListener {
-    @Override // com.ld.sdk.account.listener.LoginListener
+    @Override
     public void callback(int statusCode, String message, Session session) {
         listener.callback(statusCode, message, session);
     }

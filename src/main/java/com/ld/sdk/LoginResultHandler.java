@@ -12,7 +12,7 @@ import com.ld.sdk.account.listener.LoginListener;
 import com.ld.sdk.analytics.StatManager;
 
 class LoginResultHandler implements LoginListener {
-    @Override // com.ld.sdk.account.listener.LoginListener
+    @Override
     public void callback(int code, String msg, Session session) {
         // Codes 2 and 3 with no primary listener fall through to the statistics and secondary
         // listener steps below.

@@ -13,7 +13,7 @@ import com.ld.sdk.account.listener.NoticeListener;
 import java.util.List;
 
 class NoticeCallback implements NoticeListener {
-    @Override // com.ld.sdk.account.listener.NoticeListener
+    @Override
     public void callback(NoticeInfo loginNoticeInfo, UserNoticeInfo userNoticeInfo, List<AccountMsgInfo> list) {
         manager.noticeInfo = loginNoticeInfo;
         manager.userNoticeInfo = userNoticeInfo;

@@ -21,7 +21,7 @@ class  NoticeStore implements NoticeListener {
         this.manager = accountManager;
     }
 
-    @Override // com.ld.sdk.account.listener.NoticeListener
+    @Override
     public void callback(NoticeInfo noticeInfo, UserNoticeInfo uNoticeInfo, List<AccountMsgInfo> list) {
         this.manager.noticeInfo = noticeInfo;
         this.manager.userNoticeInfo = uNoticeInfo;

@@ -10,7 +10,7 @@ import com.ld.sdk.account.listener.LoginListener;
 import com.ld.sdk.account.ui.stackview.ImageVerifyListener;
 
 class VerifyResultListener implements ImageVerifyListener {
-    @Override // com.ld.sdk.account.ui.stackview.ImageVerifyListener
+    @Override
     public void onVerified(boolean result) {
         if (result) {
             manager.doLogin(info, listener);
