@@ -41,7 +41,7 @@ class AccountLoginCallback implements RequestListener {
          this.listener.callback(code, message);
          if(this.requestType == 10) {
             View view = new View(this.manager.activity);
-            view.setTag(Integer.valueOf(106));
+            view.setTag(106);
             view.setOnClickListener(this.clickListener);
             view.performClick();
          }

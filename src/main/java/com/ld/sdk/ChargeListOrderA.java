@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 final class ChargeListOrderA extends ArrayList<Integer> {
 	ChargeListOrderA() {
-		add(Integer.valueOf(7));
-		add(Integer.valueOf(1));
-		add(Integer.valueOf(3));
+		add(7);
+		add(1);
+		add(3);
 	}
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 final class ChargeListOrderB extends ArrayList<Integer> {
 	ChargeListOrderB() {
-		add(Integer.valueOf(3));
-		add(Integer.valueOf(1));
-		add(Integer.valueOf(7));
+		add(3);
+		add(1);
+		add(7);
 	}
 }

@@ -435,9 +435,9 @@ public class SdkApiImpl implements ISdkApi {
 			chargeInfo.chargeList = new ChargeListOrderB();
 		}
 		if (ScreenFitUtils.isFileExists() == true) {
-			chargeInfo.chargeList.add(1, Integer.valueOf(5));
+			chargeInfo.chargeList.add(1, 5);
 		} else {
-			chargeInfo.chargeList.add(2, Integer.valueOf(5));
+			chargeInfo.chargeList.add(2, 5);
 		}
 		
 		if (ldPayInfo.reserved != null && ldPayInfo.reserved.containsKey("LdCoinRecharge")) {

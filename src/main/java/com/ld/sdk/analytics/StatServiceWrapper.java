@@ -45,8 +45,8 @@ public class StatServiceWrapper {
             // throws, the later settings in this block are skipped.
             if(setAppKeyMethod!=null)setAppKeyMethod.invoke(null, new Object[]{"YOUR_BAIDU_APP_KEY"});
             if(setOnMethod!=null)setOnMethod.invoke(null, new Object[]{context, 16});
-            if(enableDeviceMacMethod!=null)enableDeviceMacMethod.invoke(null, new Object[]{context, Boolean.valueOf(true)});
-            if(setAppChannelMethod!=null)setAppChannelMethod.invoke(null, new Object[]{context, channel, Boolean.valueOf(true)});
+            if(enableDeviceMacMethod!=null)enableDeviceMacMethod.invoke(null, new Object[]{context, true});
+            if(setAppChannelMethod!=null)setAppChannelMethod.invoke(null, new Object[]{context, channel, true});
             if(setAppVersionNameMethod!=null)setAppVersionNameMethod.invoke(null, new Object[]{context, "2.3.9"});
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,7 +56,7 @@ public class StatServiceWrapper {
     public void onEvent(Context context, String eventId, String label) {
         try {
             // Count is always 1, and the shared channelProps map supplies the channel label.
-            if(onEventMethod!=null)onEventMethod.invoke(null, new Object[]{context, eventId, label, Integer.valueOf(1), this.channelProps});
+            if(onEventMethod!=null)onEventMethod.invoke(null, new Object[]{context, eventId, label, 1, this.channelProps});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class StatServiceWrapper {
         try {
             // Unlike onEvent, the caller's own map is sent in place of channelProps, so no channel
             // label is added unless the map carries one.
-            if(onEventMethod!=null)onEventMethod.invoke(null, new Object[]{context, category, path,  Integer.valueOf(1), map});
+            if(onEventMethod!=null)onEventMethod.invoke(null, new Object[]{context, category, path,  1, map});
         } catch (Exception e) {
             e.printStackTrace();
         }
