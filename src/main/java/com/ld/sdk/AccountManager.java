@@ -111,16 +111,16 @@ public class AccountManager {
         AccountApiImpl.getInstance().login(accountInfo,new LoginCallbackForwarder(this,loginListener),new NoticeStore(this));
     }
 
-    public void login(Activity activity, AccountInfo accountInfo, LoginListener loginListener2) {
+    public void login(Activity activity, AccountInfo accountInfo, LoginListener listener) {
         // a manual login asks for an image verification first when the init result requires it
         if (accountInfo.isAutoLogin
                 || AccountApiImpl.getInstance().getInitResult() == null
                 || AccountApiImpl.getInstance().getInitResult().verifyimg != 1) {
-            doLogin(accountInfo,loginListener2);
+            doLogin(accountInfo,listener);
         } else {
             // The dialog's listener runs doLogin only when verification passes; on failure the
             // caller gets code 1001 and no session.
-            new ImageVerifyDialog(activity, new VerifyResultListener(this,accountInfo,loginListener2));
+            new ImageVerifyDialog(activity, new VerifyResultListener(this,accountInfo,listener));
         }
     }
 
@@ -143,8 +143,8 @@ public class AccountManager {
         AccountApiImpl.getInstance().init(context, info, (RequestListener) listener);
     }
 
-    public void verifyLogin(AccountInfo AccountInfo, LoginListener listener) {
-        AccountApiImpl.getInstance().verifyLogin(AccountInfo, listener, new NoticeCallbackAdapter(this));
+    public void verifyLogin(AccountInfo accountInfo, LoginListener listener) {
+        AccountApiImpl.getInstance().verifyLogin(accountInfo, listener, new NoticeCallbackAdapter(this));
     }
 
     public boolean isBaiduClosed() {

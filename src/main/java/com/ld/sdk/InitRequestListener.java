@@ -16,13 +16,13 @@ class InitRequestListener implements RequestListener {
 	final SdkApiImpl owner;
 	final InitCallBack callback;
 	final Activity activity;
-	final int initCode;
+	final int eventId;
 
-	InitRequestListener(SdkApiImpl owner, InitCallBack callback, Activity activity, int initCode) {
+	InitRequestListener(SdkApiImpl owner, InitCallBack callback, Activity activity, int eventId) {
 		this.owner = owner;
 		this.callback = callback;
 		this.activity = activity;
-		this.initCode = initCode;
+		this.eventId = eventId;
 	}
 
 	@Override
@@ -34,6 +34,6 @@ class InitRequestListener implements RequestListener {
 		}
 		
 		StatManager.getInstance().enable(this.activity, AccountApiImpl.getInstance().getGameId(), !AccountManager.getInstance().isBaiduClosed());
-		StatManager.getInstance().endEvent(this.activity, this.initCode, resultState == 1000 ? null : resultDesc);
+		StatManager.getInstance().endEvent(this.activity, this.eventId, resultState == 1000 ? null : resultDesc);
 	}
 }

@@ -20,8 +20,8 @@ class LDQInfoCacheListener implements LDQInfoListener {
     final AccountManager manager;
     final LDQInfoListener listener;
 
-    LDQInfoCacheListener(AccountManager accountManager, LDQInfoListener lDQInfoListener) {
+    LDQInfoCacheListener(AccountManager accountManager, LDQInfoListener listener) {
         this.manager = accountManager;
-        this.listener = lDQInfoListener;
+        this.listener = listener;
     }
 }

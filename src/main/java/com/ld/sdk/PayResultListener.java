@@ -23,10 +23,10 @@ final class PayResultListener implements PayListener {
 	 * Holds the event code from startPay's StatManager.startEvent, which callback uses to end that
 	 * event.
 	 */
-	final int channelCode;
+	final int eventId;
 
 	PayResultListener(Activity activity, String gameId, String channel, String sunChannel, String appSecret,
-			String userName, String sessionId, LdPayInfo payInfo, PayCallback payCallback, int channelCode) {
+			String userName, String sessionId, LdPayInfo payInfo, PayCallback payCallback, int eventId) {
 		this.activity = activity;
 		this.gameId = gameId;
 		this.channel = channel;
@@ -36,7 +36,7 @@ final class PayResultListener implements PayListener {
 		this.uid = sessionId;
 		this.payInfo = payInfo;
 		this.payCallback = payCallback;
-		this.channelCode = channelCode;
+		this.eventId = eventId;
 	}
 
 	@Override
@@ -51,8 +51,8 @@ final class PayResultListener implements PayListener {
 
 		// Only the first line of msg is recorded, and only for non-zero results; for example
 		// "fail\ncode" records "fail". The event also ends for -4.
-		int result = msg.indexOf("\n");
-		String message = (result != -1) ? msg.substring(0, result) : msg;
-		StatManager.getInstance().endEvent(this.activity, this.channelCode, resultState == 0 ? null : message);
+		int lineEnd = msg.indexOf("\n");
+		String message = (lineEnd != -1) ? msg.substring(0, lineEnd) : msg;
+		StatManager.getInstance().endEvent(this.activity, this.eventId, resultState == 0 ? null : message);
 	}
 }

@@ -11,18 +11,18 @@ import com.ld.sdk.account.ui.dialog.AnnouncementCallback;
 class PopupResultListener implements AnnouncementCallback {
 	final SdkApiImpl owner;
 	final Activity activity;
-	final int requestCode;
-	final String requestKey;
+	final int resultCode;
+	final String username;
 
-	PopupResultListener(SdkApiImpl owner, Activity activity, int requestCode, String requestKey) {
+	PopupResultListener(SdkApiImpl owner, Activity activity, int resultCode, String username) {
 		this.owner = owner;
 		this.activity = activity;
-		this.requestCode = requestCode;
-		this.requestKey = requestKey;
+		this.resultCode = resultCode;
+		this.username = username;
 	}
 
 	@Override
 	public void onDismiss(final boolean closable) {
-		this.owner.showPendingNotices(this.activity, this.requestCode, this.requestKey);
+		this.owner.showPendingNotices(this.activity, this.resultCode, this.username);
 	}
 }

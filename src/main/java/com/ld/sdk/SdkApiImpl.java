@@ -68,7 +68,7 @@ public class SdkApiImpl implements ISdkApi {
 	 * Username that the notice flags below belong to; a different name in showPendingNotices
 	 * clears the account, VIP and message flags.
 	 */
-	private String lastRequestTag;
+	private String noticeUserName;
 	
 	/**
 	 * Each flag marks a notice already shown, so a repeated call moves on to the next notice.
@@ -195,9 +195,9 @@ public class SdkApiImpl implements ISdkApi {
 
 		// InitRequestListener carries this event code and ends the event once the account system
 		// answers.
-		int code = StatManager.getInstance().startEvent("init", "初始化");
+		int eventId = StatManager.getInstance().startEvent("init", "初始化");
 		
-		AccountManager.getInstance().init(activity, info, new InitRequestListener(this, listener, activity, code));
+		AccountManager.getInstance().init(activity, info, new InitRequestListener(this, listener, activity, eventId));
 		//初始化数据统计
 		com.ld.sdk.account.report.InitInfo report = new com.ld.sdk.account.report.InitInfo();
 		report.channel = channel;
@@ -216,8 +216,8 @@ public class SdkApiImpl implements ISdkApi {
 
 	@Override
 	public void loginSilence(Activity activity, LoginCallBack listener) {
-		SilentLoginListener l = new SilentLoginListener(this, listener, activity);
-		AccountManager.getInstance().setLoginListener(l);
+		SilentLoginListener silentListener = new SilentLoginListener(this, listener, activity);
+		AccountManager.getInstance().setLoginListener(silentListener);
 		//自动登录
 		Session session = AccountFileSystem.getInstance().autoLoadUser(activity);
 		// Nothing runs unless a saved session has autoLogin equal to 1; this method never calls
@@ -234,7 +234,7 @@ public class SdkApiImpl implements ISdkApi {
 				info.loginInfo = session.loginInfo;
 				info.isAutoLogin = true;
 				
-				AccountManager.getInstance().login(activity, info, l);
+				AccountManager.getInstance().login(activity, info, silentListener);
 			}
 		}
 	}
@@ -355,11 +355,11 @@ public class SdkApiImpl implements ISdkApi {
 		
 		// A new username resets the per-user flags. For example, after user A has seen the VIP
 		// notice, logging in as B clears vipNoticeShown so B sees it too.
-		if (lastRequestTag == null || lastRequestTag.equals("") || !lastRequestTag.equals(name)) {
+		if (noticeUserName == null || noticeUserName.equals("") || !noticeUserName.equals(name)) {
 			accountDialogShown = false;
 			vipNoticeShown = false;
 			messageNoticeShown = false;
-			lastRequestTag = name;
+			noticeUserName = name;
 		}
 		
 		// The verify dialog opens only for result code 3002 when the user is not whitelisted.
@@ -445,12 +445,12 @@ public class SdkApiImpl implements ISdkApi {
 		}
 		
 		// PayResultListener receives this event code and ends the event with the pay outcome.
-		int count = StatManager.getInstance().startEvent("pay", "支付");
+		int eventId = StatManager.getInstance().startEvent("pay", "支付");
 		
 		//调SDK接口进行充值
 		PayApiImpl payApi = new PayApiImpl();
 		payApi.showPay(activity, chargeInfo, new PayResultListener(activity, gameId, channel, sunChannel, appSecret, username,
-				uid, ldPayInfo, listener, count));
+				uid, ldPayInfo, listener, eventId));
 	}
 	
 	void startLoginActivity(Activity activity, boolean autoLogin, final LoginCallBack listener) {

@@ -536,9 +536,9 @@ public class UserCenterPopupWindow extends PopupWindow implements OnClickListene
      * Loads the avatar only for a non-empty URL; otherwise the current image is left unchanged.
      */
     final void showUserAvatar() {
-        Session curSession2 = AccountManager.getInstance().getCurSession();
-        if (curSession2 != null && curSession2.avatarUrl != null && !"".equals(curSession2.avatarUrl)) {
-            ImageLoader.getInstance().displayImage(curSession2.avatarUrl, profile_image);
+        Session session = AccountManager.getInstance().getCurSession();
+        if (session != null && session.avatarUrl != null && !"".equals(session.avatarUrl)) {
+            ImageLoader.getInstance().displayImage(session.avatarUrl, profile_image);
         }
     }
 
@@ -715,10 +715,10 @@ public class UserCenterPopupWindow extends PopupWindow implements OnClickListene
                 moneyBagView.setCouponsNumber(mAccountData == null || mAccountData.couponsItemList == null ? 0 : mAccountData.couponsItemList.size());
                 break;
             case OPERATE_JUMP_ACCOUNT_BACK:
-                View superAtContentView = (View) popViewFromStack();
+                View shownView = (View) popViewFromStack();
                 // Null means the window was dismissed or the VIP web page stepped back, and in
                 // both cases logoutPage(3) is called.
-                if (superAtContentView == null) {
+                if (shownView == null) {
                     AccountApiImpl.getInstance().logoutPage(3);
                 }
                 break;
