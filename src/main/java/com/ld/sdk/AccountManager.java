@@ -140,7 +140,7 @@ public class AccountManager {
         // The caller's listener is wrapped before the init request is sent, so its result goes
         // through ForwardingRequestListener first.
         listener = new ForwardingRequestListener(this, listener);
-        AccountApiImpl.getInstance().init(context, info, (RequestListener) listener);
+        AccountApiImpl.getInstance().init(context, info, listener);
     }
 
     public void verifyLogin(AccountInfo accountInfo, LoginListener listener) {

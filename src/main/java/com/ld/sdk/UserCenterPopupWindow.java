@@ -715,7 +715,7 @@ public class UserCenterPopupWindow extends PopupWindow implements OnClickListene
                 moneyBagView.setCouponsNumber(mAccountData == null || mAccountData.couponsItemList == null ? 0 : mAccountData.couponsItemList.size());
                 break;
             case OPERATE_JUMP_ACCOUNT_BACK:
-                View shownView = (View) popViewFromStack();
+                View shownView = popViewFromStack();
                 // Null means the window was dismissed or the VIP web page stepped back, and in
                 // both cases logoutPage(3) is called.
                 if (shownView == null) {
