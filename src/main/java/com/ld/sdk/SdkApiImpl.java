@@ -111,7 +111,7 @@ public class SdkApiImpl implements ISdkApi {
 		// Role data is sent only when a session with a session id exists and the account API
 		// reports a login.
 		Session session = AccountManager.getInstance().getCurSession();
-		if (session == null || AccountApiImpl.getInstance().isLogin() == false || session.sessionId == null) {
+		if (session == null || !AccountApiImpl.getInstance().isLogin() || session.sessionId == null) {
 			if (listener != null) {
 				Logger.d("ldsdk", "enterGame, 请先登录游戏！！");
 				listener.callback(1, "请先登录游戏！！");
@@ -264,7 +264,7 @@ public class SdkApiImpl implements ISdkApi {
 		// Checks run in order (login, then payInfo and its checkError, then real-name); each
 		// failure goes to showPayError and stops the payment.
 		Session session = AccountManager.getInstance().getCurSession();
-		if (session == null || AccountApiImpl.getInstance().isLogin() == false) {
+		if (session == null || !AccountApiImpl.getInstance().isLogin()) {
 			showPayError(context, "请先登录", listener);
 			return;
 		}
@@ -429,12 +429,12 @@ public class SdkApiImpl implements ISdkApi {
 		
 		// The same check picks both the base order and the insert index. add(index, value)
 		// inserts, so true gives [7, 5, 1, 3] and false gives [3, 1, 5, 7].
-		if (ScreenFitUtils.isFileExists() == true) {
+		if (ScreenFitUtils.isFileExists()) {
 			chargeInfo.chargeList = new ChargeListOrderA();
 		} else {
 			chargeInfo.chargeList = new ChargeListOrderB();
 		}
-		if (ScreenFitUtils.isFileExists() == true) {
+		if (ScreenFitUtils.isFileExists()) {
 			chargeInfo.chargeList.add(1, 5);
 		} else {
 			chargeInfo.chargeList.add(2, 5);
