@@ -348,24 +348,21 @@ public class SdkApiImpl implements ISdkApi {
 	 * flag set before each dialog moves the chain forward until nothing is left.
 	 */
 	void showPendingNotices(Activity activity, int resultCode, String username) {
-		final Activity ctx = activity;
-		final int code = resultCode;
-		final String name = username;
-		AnnouncementCallback cb = new PopupResultListener(this, ctx, code, name);
+		AnnouncementCallback cb = new PopupResultListener(this, activity, resultCode, username);
 		
 		// A new username resets the per-user flags. For example, after user A has seen the VIP
 		// notice, logging in as B clears vipNoticeShown so B sees it too.
-		if (noticeUserName == null || noticeUserName.equals("") || !noticeUserName.equals(name)) {
+		if (noticeUserName == null || noticeUserName.equals("") || !noticeUserName.equals(username)) {
 			accountDialogShown = false;
 			vipNoticeShown = false;
 			messageNoticeShown = false;
-			noticeUserName = name;
+			noticeUserName = username;
 		}
 		
 		// The verify dialog opens only for result code 3002 when the user is not whitelisted.
-		if (!accountDialogShown && code == 3002 && !AccountManager.getInstance().isInUserWhitelist()) {
+		if (!accountDialogShown && resultCode == 3002 && !AccountManager.getInstance().isInUserWhitelist()) {
 			accountDialogShown = true;
-			verifyDialog = new VerifyDialog(ctx, 0, 2, null, cb);
+			verifyDialog = new VerifyDialog(activity, 0, 2, null, cb);
 			return;
 		}
 		
@@ -373,7 +370,7 @@ public class SdkApiImpl implements ISdkApi {
 		
 		if (!vipNoticeShown && info != null && info.hasVipNotice) {
 			vipNoticeShown = true;
-			new VipNoticeDialog(ctx, info, cb);
+			new VipNoticeDialog(activity, info, cb);
 			return;
 		}
 	
@@ -382,17 +379,17 @@ public class SdkApiImpl implements ISdkApi {
 			// The announcement shows only when the first message id differs from the int stored
 			// under "msgId" (default 0). For example, stored 12 with newest 12 skips it, while
 			// newest 13 shows it.
-			int compareMsgId = UserPreference.getUserPreference().getPrefInt(ctx, "msgId", 0);
+			int compareMsgId = UserPreference.getUserPreference().getPrefInt(activity, "msgId", 0);
 			if (compareMsgId != list.get(0).id) {
 				messageNoticeShown = true;
-				new AnnouncementDialog(ctx, cb);
+				new AnnouncementDialog(activity, cb);
 				return;
 			}
 		}
 	
 		if (!couponNoticeShown && info != null && info.remindCouponsList != null && !info.remindCouponsList.isEmpty()) {
 			couponNoticeShown = true;
-			new CouponNoticeDialog(ctx, info.remindCouponsList, cb);
+			new CouponNoticeDialog(activity, info.remindCouponsList, cb);
 		}
 	}
 	
