@@ -29,7 +29,7 @@ public class PayApiImpl {
         View view = LayoutInflater.from(activity).inflate(ResourceUtil.getResId(activity, "layout", "ld_charge_pay_dialog"), null);
         ((TextView) ResourceUtil.findView(activity, "ld_pay_product", view)).setText(info.productName);
         // amount is in cents: "1990" shows as "¥19.90".
-        ((TextView) ResourceUtil.findView(activity, "ld_pay_amount", view)).setText("¥" + String.format("%.2f", Float.valueOf(info.amount) * 0.01f));
+        ((TextView) ResourceUtil.findView(activity, "ld_pay_amount", view)).setText("¥" + String.format("%.2f", Float.parseFloat(info.amount) * 0.01f));
         final RadioGroup methods = (RadioGroup) ResourceUtil.findView(activity, "ld_pay_methods", view);
         // Each listed method's choice (id ld_pay_type<code>, hidden in the layout) is moved to the
         // end in list order and shown; the first one starts picked.
