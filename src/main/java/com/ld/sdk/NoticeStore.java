@@ -12,7 +12,7 @@ import com.ld.sdk.account.listener.NoticeListener;
 
 import java.util.List;
 
-class  NoticeStore implements NoticeListener {
+class NoticeStore implements NoticeListener {
 
 
     final AccountManager manager;
@@ -22,9 +22,9 @@ class  NoticeStore implements NoticeListener {
     }
 
     @Override
-    public void callback(NoticeInfo noticeInfo, UserNoticeInfo uNoticeInfo, List<AccountMsgInfo> list) {
+    public void callback(NoticeInfo noticeInfo, UserNoticeInfo userNoticeInfo, List<AccountMsgInfo> list) {
         this.manager.noticeInfo = noticeInfo;
-        this.manager.userNoticeInfo = uNoticeInfo;
+        this.manager.userNoticeInfo = userNoticeInfo;
         this.manager.accountMsgs = list;
     }
 }
