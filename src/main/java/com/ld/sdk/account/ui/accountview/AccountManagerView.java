@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ld.sdk.AccountManager;
+import com.ld.sdk.UserCenterPopupWindow;
 import com.ld.sdk.account.entry.info.Session;
 import com.ld.sdk.common.util.ResourceUtil;
 
@@ -22,7 +23,7 @@ public class AccountManagerView extends BaseAccountView {
         super(context);
         View view = LayoutInflater.from(context).inflate(ResourceUtil.getResId(context, "layout", "ld_account_manager_layout"), this);
         String[] ids = {"manager_phone", "manager_modify_password", "manager_verify_id_card", "manager_bind_phone_full", "manager_update_password_full", "manager_logout"};
-        int[] tags = {3000, 12000, 9000, 2000, 4000, 8000};
+        int[] tags = {UserCenterPopupWindow.OPERATE_JUMP_ACCOUNT_CHANGE_PHONE, UserCenterPopupWindow.OPERATE_JUMP_ACCOUNT_MODIFY_PASSWORD, UserCenterPopupWindow.OPERATE_JUMP_ACCOUNT_VERIFY_ID_CARD, UserCenterPopupWindow.OPERATE_JUMP_ACCOUNT_BIND_PHONE, UserCenterPopupWindow.OPERATE_JUMP_ACCOUNT_UPDATE_PASSWORD, UserCenterPopupWindow.OPERATE_JUMP_ACCOUNT_QUIT};
         for (int i = 0; i < ids.length; i++) {
             View control = ResourceUtil.findView(context, ids[i], view);
             control.setTag(tags[i]);

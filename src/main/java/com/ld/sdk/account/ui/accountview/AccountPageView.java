@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ld.sdk.AccountManager;
+import com.ld.sdk.UserCenterPopupWindow;
 import com.ld.sdk.account.AccountApiImpl;
 import com.ld.sdk.account.entry.info.AccountMsgInfo;
 import com.ld.sdk.account.entry.info.GameTaskInfo;
@@ -36,7 +37,7 @@ public class AccountPageView extends BaseAccountView {
         super(context);
         View view = LayoutInflater.from(context).inflate(ResourceUtil.getResId(context, "layout", "ld_account_page_layout"), this);
         String[] ids = {"account_gift", "account_coupons", "account_wallet", "account_task", "account_vip", "account_setting", "account_close"};
-        int[] tags = {5000, 7000, 18000, 21000, 19000, 11000, 14000};
+        int[] tags = {UserCenterPopupWindow.OPERATE_JUMP_ACCOUNT_GIFT_BAG, UserCenterPopupWindow.OPERATE_JUMP_ACCOUNT_COUPONS, UserCenterPopupWindow.OPERATE_JUMP_MONEY_BAG, UserCenterPopupWindow.OPERATE_JUMP_GAME_TASK, UserCenterPopupWindow.OPERATE_JUMP_VIP_PAGE, UserCenterPopupWindow.OPERATE_JUMP_ACCOUNT_ACCOUNT_MANAGER, UserCenterPopupWindow.OPERATE_JUMP_ACCOUNT_CLOSE};
         for (int i = 0; i < ids.length; i++) {
             View control = ResourceUtil.findView(context, ids[i], view);
             control.setTag(tags[i]);
@@ -45,7 +46,7 @@ public class AccountPageView extends BaseAccountView {
         msgHot = ResourceUtil.findView(context, "account_msg_hot", view);
         taskList = (LinearLayout) ResourceUtil.findView(context, "account_task_list", view);
         View msg = ResourceUtil.findView(context, "account_msg", view);
-        msg.setTag(10000);
+        msg.setTag(UserCenterPopupWindow.OPERATE_JUMP_ACCOUNT_MSG);
         msg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

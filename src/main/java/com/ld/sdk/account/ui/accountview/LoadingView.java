@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ld.sdk.AccountManager;
+import com.ld.sdk.UserCenterPopupWindow;
 
 public class LoadingView extends BaseAccountView {
 
@@ -37,7 +38,7 @@ public class LoadingView extends BaseAccountView {
                 "id", context.getPackageName()));
         // The tag is the value the shared click listener receives to tell this button apart from
         // other views.
-        reloadBtn.setTag(17000);
+        reloadBtn.setTag(UserCenterPopupWindow.OPERATE_JUMP_RELOAD_DATA);
         reloadBtn.setOnClickListener(clickListener);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ld.sdk.AccountManager;
+import com.ld.sdk.UserCenterPopupWindow;
 import com.ld.sdk.account.listener.LdBitListener;
 import com.ld.sdk.common.util.ResourceUtil;
 
@@ -49,13 +50,12 @@ public class MoneyBagView extends BaseAccountView {
         View view = layoutInflater.inflate(getResources().getIdentifier("ld_money_bag_layout", "layout", context.getPackageName()), this);
 
         View ldbit_charge_layout = view.findViewById(getResources().getIdentifier("ldbit_charge_layout", "id", context.getPackageName()));
-        // The tags 20000, 19000, 7000, 6000 and 22000 used below must stay distinct, because all
-        // of these rows share clickListener.
-        ldbit_charge_layout.setTag(20000);
+        // The tags used below must stay distinct, because all of these rows share clickListener.
+        ldbit_charge_layout.setTag(UserCenterPopupWindow.OPERATE_JUMP_LDBIT_CHARGE);
         ldbit_charge_layout.setOnClickListener(clickListener);
 
         View vipLayout = view.findViewById(getResources().getIdentifier("vip_layout", "id", context.getPackageName()));
-        vipLayout.setTag(19000);
+        vipLayout.setTag(UserCenterPopupWindow.OPERATE_JUMP_VIP_PAGE);
         vipLayout.setOnClickListener(clickListener);
 
         ldBit_number = (TextView) ResourceUtil.findView(context, "ldBit_number", view);
@@ -71,15 +71,15 @@ public class MoneyBagView extends BaseAccountView {
         });
 
         View coupons_layout = view.findViewById(getResources().getIdentifier("coupons_layout", "id", context.getPackageName()));
-        coupons_layout.setTag(7000);
+        coupons_layout.setTag(UserCenterPopupWindow.OPERATE_JUMP_ACCOUNT_COUPONS);
         coupons_layout.setOnClickListener(clickListener);
 
         View charge_record_layout = view.findViewById(getResources().getIdentifier("charge_record_layout", "id", context.getPackageName()));
-        charge_record_layout.setTag(6000);
+        charge_record_layout.setTag(UserCenterPopupWindow.OPERATE_JUMP_ACCOUNT_ORDER);
         charge_record_layout.setOnClickListener(clickListener);
 
         View ldbit_details_layout = view.findViewById(getResources().getIdentifier("ldbit_details_layout", "id", context.getPackageName()));
-        ldbit_details_layout.setTag(22000);
+        ldbit_details_layout.setTag(UserCenterPopupWindow.OPERATE_JUMP_LDBIT_DETAILS);
         ldbit_details_layout.setOnClickListener(clickListener);
 
         coupons_number_tv = (TextView) ResourceUtil.findView(context, "coupons_number_tv", view);
