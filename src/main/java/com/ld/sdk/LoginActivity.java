@@ -172,7 +172,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
                 ((BindPhoneView) page).sendVerifyCode(this);
                 break;
             case 27:
-                ((BindPhoneView) page).bindPhone2();
+                ((BindPhoneView) page).bindPhone();
                 break;
             case 40:
                 finish();

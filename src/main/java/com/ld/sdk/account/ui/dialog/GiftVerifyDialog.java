@@ -50,7 +50,7 @@ public class GiftVerifyDialog extends Dialog implements View.OnClickListener {
         show();
     }
 
-    private void receiveGift2(String giftCode) {
+    private void receiveGift(String giftCode) {
         AccountApiImpl.getInstance().receiveGift(packageId, gameId, giftCode, new GiftReceiveListener(this, giftCode));
     }
 
@@ -77,12 +77,12 @@ public class GiftVerifyDialog extends Dialog implements View.OnClickListener {
         } else if (view.getId() == ResourceUtil.getResId(context, "id", "tips_confirm_btn")) {
             String verifyCode = codeEdit.getText().toString();
             if (!verifyCode.equals("")) {
-                receiveGift2(verifyCode);
+                receiveGift(verifyCode);
             } else {
                 LdToastUitl.ToastMessage(context, "验证码不能为空");
             }
         } else if (view.getId() == ResourceUtil.getResId(context, "id", "tips_desc")) {
-            receiveGift2("ldmnq");
+            receiveGift("ldmnq");
             AccountUiHelper.applyClickStyle((TextView) view);
         }
     }

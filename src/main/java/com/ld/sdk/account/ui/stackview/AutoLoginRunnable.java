@@ -1,5 +1,5 @@
 /*
- * Posted by LoginCompleteView.start2 with a two-second delay; when it runs it calls the view's
+ * Posted by LoginCompleteView.start with a two-second delay; when it runs it calls the view's
  * autoLogin, which does nothing once the view is finished.
  */
 package com.ld.sdk.account.ui.stackview;

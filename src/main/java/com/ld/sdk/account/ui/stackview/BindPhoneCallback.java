@@ -1,5 +1,5 @@
 /*
- * Receives the result of BindPhoneView.bindPhone2: it dismisses the progress dialog and shows the
+ * Receives the result of BindPhoneView.bindPhone: it dismisses the progress dialog and shows the
  * message. On 1000 it clicks the view's back area, so the host goes on with whatever tag
  * updateState gave it (5, 40, 70 or 80).
  */

@@ -1,7 +1,7 @@
 /*
  * Screen for binding a phone number to the current session: the user enters a number, requests a
  * code and submits both. The buttons and the back area only carry tags for the host click
- * listener, which drives sendVerifyCode and bindPhone2. Editor actions on both inputs go to
+ * listener, which drives sendVerifyCode and bindPhone. Editor actions on both inputs go to
  * BindPhoneEditorListener. The session is read once when the views are bound, and both requests do
  * nothing if it was null then. updateState sets the description text and the back area's tag
  * according to where the screen was opened from.
@@ -65,7 +65,7 @@ public class BindPhoneView extends BaseStackView {
         this.phoneInput.setOnEditorActionListener(this.editorActionListener);
         this.codeInput.setOnEditorActionListener(this.editorActionListener);
     }
-    public void bindPhone2() {
+    public void bindPhone() {
         if (this.session != null) {
             AccountInfo info = new AccountInfo();
             info.phone = this.phoneInput.getText().toString();

@@ -1,7 +1,7 @@
 /*
  * Shows a waiting screen with the remembered username and, after two seconds, retries login with
- * the stored session. The constructor inflates the layout, binds the views and calls start2.
- * start2 loads the session from AccountManager or from disk and posts AutoLoginRunnable. autoLogin
+ * the stored session. The constructor inflates the layout, binds the views and calls start.
+ * start loads the session from AccountManager or from disk and posts AutoLoginRunnable. autoLogin
  * then chooses third-party, loginInfo or password login, or falls back to switchAccount. The
  * finished flag links these steps: switchAccount and cancelTimeout set it, so a later autoLogin
  * does nothing. Results come back through LoginCompleteLoginListener, which reads hostActivity,
@@ -30,7 +30,7 @@ public class LoginCompleteView extends BaseStackView {
     private Session session;
     private TextView usernameView;
     /**
-     * While true, autoLogin returns at once; start2 sets it from its argument.
+     * While true, autoLogin returns at once; start sets it from its argument.
      */
     private boolean finished;
     private boolean isThirdPartyLogin;
@@ -48,7 +48,7 @@ public class LoginCompleteView extends BaseStackView {
         bindViews(hostActivity, listener);
         // finished still has its default false here, so construction always arms the delayed
         // auto-login.
-        start2(finished);
+        start(finished);
 
     }
 
@@ -108,7 +108,7 @@ public class LoginCompleteView extends BaseStackView {
     }
 
 
-    public void start2(boolean finished) {
+    public void start(boolean finished) {
         // Passing true stops the pending autoLogin from doing anything.
         this.finished = finished;
         ///loginLoading页面展示统计
