@@ -44,8 +44,8 @@ public class VerifyIdCardView extends BaseAccountView {
             for(int i = start; i < end; i++)
                 replace.append("*");
             String sub = src.substring(start, end);
-            String real_name = src.substring(0, start) + replace + src.substring(end);
-            editText.setText(real_name);
+            String masked = src.substring(0, start) + replace + src.substring(end);
+            editText.setText(masked);
             editText.setTextColor(Color.parseColor("#a2a2a2"));
             editText.setCursorVisible(false);
             editText.setFocusable(false);

@@ -6,8 +6,8 @@ class AnnouncementDismissListener implements DialogInterface.OnDismissListener {
     final AnnouncementDialog announcementDialog;
     final AnnouncementCallback callback;
 
-    AnnouncementDismissListener(AnnouncementDialog paramDimissCallback, AnnouncementCallback callback) {
-        this.announcementDialog = paramDimissCallback;
+    AnnouncementDismissListener(AnnouncementDialog announcementDialog, AnnouncementCallback callback) {
+        this.announcementDialog = announcementDialog;
         this.callback = callback;
     }
 

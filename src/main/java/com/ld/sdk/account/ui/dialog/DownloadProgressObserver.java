@@ -20,9 +20,9 @@ class DownloadProgressObserver extends ContentObserver {
         query.setFilterById(dialog.downloadId);
         Cursor cursor = ((DownloadManager) dialog.activity.getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
         if (cursor != null && cursor.moveToFirst()) {
-            int downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-            int total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-            float per = (float) total / downloaded;
+            int total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+            int downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+            float per = (float) downloaded / total;
             float result = (float) Math.floor(per * 100);
             dialog.getStatusText(cursor);
             dialog.progressText.setText((int) result + " %");

@@ -54,9 +54,9 @@ public class GiftVerifyDialog extends Dialog implements View.OnClickListener {
         AccountApiImpl.getInstance().receiveGift(packageId, gameId, giftCode, new GiftReceiveListener(this, giftCode));
     }
 
-    final void finishWithResult(boolean b, int r, String s, String s2) {
+    final void finishWithResult(boolean success, int status, String msg, String giftCode) {
         if (callback != null) {
-            callback.callback(b, r, s, s2);
+            callback.callback(success, status, msg, giftCode);
             callback = null;
         }
         dismiss();

@@ -39,10 +39,10 @@ public class BindPhoneView extends BaseStackView {
 
     private TextView.OnEditorActionListener editorActionListener = new BindPhoneEditorListener(this);
 
-    public BindPhoneView(Activity licenseUrl, View.OnClickListener listener) {
-        super(licenseUrl, "ld_bind_phone");
+    public BindPhoneView(Activity activity, View.OnClickListener listener) {
+        super(activity, "ld_bind_phone");
         this.clickListener = listener;
-        bindViews(licenseUrl, listener);
+        bindViews(activity, listener);
     }
 
     private void bindViews(Activity activity, View.OnClickListener listener) {
