@@ -51,7 +51,7 @@ public class CouponViewHolder {
 						.getIdentifier("account_coupons_layout", "id", context.getPackageName()));
 		// The window service gives the display size, and comparing its width to its height decides
 		// landscape.
-		WindowManager wm = (WindowManager) context.getSystemService("window");
+		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		if (wm != null) {
 			int screenWidth = wm.getDefaultDisplay().getWidth();
 			int screenHeight = wm.getDefaultDisplay().getHeight();

@@ -80,22 +80,22 @@ public class OrdersAccountAdapter extends BaseAdapter {
                 // Codes 1 to 6 map to fixed labels; any other value keeps the default
                 // unknown-source label.
                 switch (info.charge_type){
-                    case 5:
+                    case OrdersAccountView.LDCoinPay:
                         payType = "雷币支付";
                         break;
-                    case 2:
+                    case OrdersAccountView.AlipayPay:
                         payType = "支付宝支付";
                         break;
-                    case 1:
+                    case OrdersAccountView.WeChatPay:
                         payType = "微信支付";
                         break;
-                    case 6:
+                    case OrdersAccountView.CASH_COUPON:
                         payType = "现金券抵扣";
                         break;
-                    case 3:
+                    case OrdersAccountView.WeChatScanPay:
                         payType = "微信扫码支付";
                         break;
-                    case 4:
+                    case OrdersAccountView.AlipayScanPay:
                         payType = "支付宝扫码支付";
                         break;
                 }

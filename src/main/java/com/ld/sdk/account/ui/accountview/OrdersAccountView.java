@@ -27,16 +27,15 @@ public class OrdersAccountView extends BaseAccountView {
     Context mContext;
 
     /**
-     * Payment-type codes. OrdersAccountAdapter switches on the same values, 1 to 6, as literals to
-     * pick the source label.
+     * Payment-type codes; OrdersAccountAdapter switches on them to pick the source label.
      */
-    private static final int NoPay = 0;
-    private static final int WeChatPay = 1;
-    private static final int AlipayPay = 2;
-    private static final int WeChatScanPay = 3;
-    private static final int AlipayScanPay = 4;
-    private static final int LDCoinPay = 5;
-    private static final int CASH_COUPON = 6;
+    static final int NoPay = 0;
+    static final int WeChatPay = 1;
+    static final int AlipayPay = 2;
+    static final int WeChatScanPay = 3;
+    static final int AlipayScanPay = 4;
+    static final int LDCoinPay = 5;
+    static final int CASH_COUPON = 6;
 
     public OrdersAccountView(Context context, OnClickListener clickListener) {
         super(context);

@@ -92,8 +92,8 @@ public class BindPhoneView extends BaseStackView {
         this.requiredBinding = requiredBinding;
         this.sourceCode = sourceCode;
         if (requiredBinding) {
-            // 4 is View.INVISIBLE, so the back area keeps its space but cannot be seen or tapped.
-            this.backLayout.setVisibility(4);
+            // The back area keeps its space but cannot be seen or tapped.
+            this.backLayout.setVisibility(View.INVISIBLE);
             this.descView.setText("为了保护您的账号安全，请绑定手机");
         } else {
             this.backLayout.setVisibility(View.VISIBLE);
