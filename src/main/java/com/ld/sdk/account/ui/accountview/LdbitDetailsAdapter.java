@@ -27,7 +27,6 @@ public class LdbitDetailsAdapter extends BaseAdapter {
     final LdbitDetailsView owner;
 
     public LdbitDetailsAdapter(LdbitDetailsView owner){
-        super();
         this.owner = owner;
     }
 

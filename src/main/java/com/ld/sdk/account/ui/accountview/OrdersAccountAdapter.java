@@ -27,7 +27,6 @@ public class OrdersAccountAdapter extends BaseAdapter {
     final OrdersAccountView owner;
 
     public OrdersAccountAdapter(OrdersAccountView owner){
-        super();
         this.owner = owner;
     }
 

@@ -166,8 +166,7 @@ public class InstallApkDialog extends Dialog implements View.OnClickListener {
         Cursor cursor = downloadManager.query(query);
         try {
             if (cursor != null && cursor.moveToFirst()) {
-                String localUri = cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI));
-                return localUri;
+                return cursor.getString(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI));
             }
         } finally {
             if (cursor != null) {

@@ -14,15 +14,15 @@ import java.util.List;
 
 class AccountItemClickListener implements AdapterView.OnItemClickListener {
     private final AccountSelectView owner;
-    private final List items;
+    private final List<PublicUserInfo> items;
 
-    AccountItemClickListener(AccountSelectView owner, List items) {
+    AccountItemClickListener(AccountSelectView owner, List<PublicUserInfo> items) {
         this.owner = owner;
         this.items = items;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.owner.loginWithAccount(this.owner.activity, (PublicUserInfo)this.items.get(position));
+        this.owner.loginWithAccount(this.owner.activity, this.items.get(position));
     }
 }

@@ -25,7 +25,7 @@ public class BaseStackView {
     /**
      * Set by either constructor; subclasses look up their child views inside it.
      */
-    public android.view.View rootView;
+    public View rootView;
 
     public BaseStackView(Activity activity, String resName) {
         inflateLayout(activity, resName);
@@ -41,8 +41,8 @@ public class BaseStackView {
         rootView = LayoutInflater.from(context).inflate(context.getResources().getIdentifier(resName, "layout", context.getPackageName()), null);
     }
 
-    protected void simulateClick(Context context, android.view.View.OnClickListener listener) {
-        android.view.View switchView = new android.view.View(context);
+    protected void simulateClick(Context context, View.OnClickListener listener) {
+        View switchView = new View(context);
         switchView.setTag(50);
         switchView.setOnClickListener(listener);
         switchView.performClick();
@@ -52,7 +52,7 @@ public class BaseStackView {
      * After showing the error, returns false only for a code other than 1000. With code 1000, type
      * 1 shows an action and any other type fires tag 80.
      */
-    protected boolean handleLoginFailure(Activity activity, int type, int code, String message, AccountInfo accountInfo, android.view.View.OnClickListener listener) {
+    protected boolean handleLoginFailure(Activity activity, int type, int code, String message, AccountInfo accountInfo, View.OnClickListener listener) {
         boolean result = true;
         if (code != 1000) {
             AccountUiHelper.showError(activity, message);
@@ -60,7 +60,7 @@ public class BaseStackView {
         } else if (type == 1) {
             AccountUiHelper.showAction(type, activity, message, listener);
         } else {
-            android.view.View bindView = new android.view.View(activity);
+            View bindView = new View(activity);
             bindView.setTag(80);
             bindView.setOnClickListener(listener);
             bindView.performClick();
@@ -69,7 +69,7 @@ public class BaseStackView {
         return result;
     }
 
-    protected boolean handleLoginResult(Activity activity, int type, int code, String message, Session session, android.view.View.OnClickListener listener) {
+    protected boolean handleLoginResult(Activity activity, int type, int code, String message, Session session, View.OnClickListener listener) {
         boolean result = true;
         // Codes 1001 to 1004 show an error and return false. Code 2 is passed to onLoginResult and
         // also returns false, so in both cases the caller switches accounts.
@@ -136,8 +136,8 @@ public class BaseStackView {
         return result;
     }
 
-    protected void simulateSecondaryClick(Context context, android.view.View.OnClickListener listener) {
-        android.view.View bindView = new android.view.View(context);
+    protected void simulateSecondaryClick(Context context, View.OnClickListener listener) {
+        View bindView = new View(context);
         bindView.setTag(60);
         bindView.setOnClickListener(listener);
         bindView.performClick();
