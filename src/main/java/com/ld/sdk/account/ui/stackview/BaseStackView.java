@@ -42,10 +42,10 @@ public class BaseStackView {
     }
 
     protected void simulateClick(Context context, View.OnClickListener listener) {
-        View switchView = new View(context);
-        switchView.setTag(50);
-        switchView.setOnClickListener(listener);
-        switchView.performClick();
+        View view = new View(context);
+        view.setTag(50);
+        view.setOnClickListener(listener);
+        view.performClick();
     }
 
     /**
@@ -137,9 +137,9 @@ public class BaseStackView {
     }
 
     protected void simulateSecondaryClick(Context context, View.OnClickListener listener) {
-        View bindView = new View(context);
-        bindView.setTag(60);
-        bindView.setOnClickListener(listener);
-        bindView.performClick();
+        View view = new View(context);
+        view.setTag(60);
+        view.setOnClickListener(listener);
+        view.performClick();
     }
 }
