@@ -6,12 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 
 class DownloadCompleteReceiver extends BroadcastReceiver {
-final InstallApkDialog dialog;
+    final InstallApkDialog dialog;
 
-    DownloadCompleteReceiver(InstallApkDialog dialog) { this.dialog = dialog;
+    DownloadCompleteReceiver(InstallApkDialog dialog) {
+        this.dialog = dialog;
     }
 
-    @Override public void onReceive(Context context, Intent intent) {
+    @Override
+    public void onReceive(Context context, Intent intent) {
         long ref = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
         if (dialog.downloadId == ref) {
             dialog.installApk(dialog.queryLocalUri());
