@@ -27,7 +27,7 @@ public class AnnouncementDialog implements View.OnClickListener {
 
     public AnnouncementDialog(Activity mActivity, AnnouncementCallback callback) {
         context = mActivity;
-        msgInfo = (AccountMsgInfo) AccountManager.getInstance().getAccountMsgs().get(0);
+        msgInfo = AccountManager.getInstance().getAccountMsgs().get(0);
         if (mActivity == null || mActivity.isFinishing() || msgInfo == null) {
             return;
         }
