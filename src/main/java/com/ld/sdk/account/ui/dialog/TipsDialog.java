@@ -28,7 +28,7 @@ public class TipsDialog extends Dialog {
         setContentView(view);
 
         ImageView closeIV = (ImageView) findViewById(ResourceUtil.getResId(context, "id", "kkk_dialog_close"));
-        ImageView exitIV = (ImageView) view.findViewById(ResourceUtil.getResId(context, "id", "image_ad"));
+        ImageView adIV = (ImageView) view.findViewById(ResourceUtil.getResId(context, "id", "image_ad"));
 
 
         Button exitBtn = (Button) view.findViewById(ResourceUtil.getResId(context, "id", "exit"));
@@ -36,7 +36,7 @@ public class TipsDialog extends Dialog {
 
         final InitResult initResult = AccountApiImpl.getInstance().getInitResult();
         if (initResult != null && initResult.ldqimgurl != null && !initResult.ldqimgurl.equals("")) {
-            ImageLoader.getInstance().displayImage(initResult.ldqimgurl, exitIV);
+            ImageLoader.getInstance().displayImage(initResult.ldqimgurl, adIV);
         } else {
             downBtn.setText("继续游戏");
         }
