@@ -66,21 +66,21 @@ public class AccountApiDelegate implements IAccountApi {
      * both keep the login listener and notice listener in the same positions.
      */
     @Override
-    public void verifyLogin(AccountInfo info,LoginListener result,NoticeListener innerCallBack ) {
-        AccountManager.getInstance().loginByCode(info, result, innerCallBack);
+    public void verifyLogin(AccountInfo info,LoginListener loginListener,NoticeListener noticeListener ) {
+        AccountManager.getInstance().loginByCode(info, loginListener, noticeListener);
     }
 
     @Override
-    public void login(AccountInfo info, LoginListener result,  final NoticeListener innerCallBack) {
-        AccountManager.getInstance().login(info, result, innerCallBack);
+    public void login(AccountInfo info, LoginListener loginListener,  final NoticeListener noticeListener) {
+        AccountManager.getInstance().login(info, loginListener, noticeListener);
     }
 
     /**
-     * The code string is forwarded first, ahead of the account info, to loginWithResponse.
+     * The response string is forwarded first, ahead of the account info, to loginWithResponse.
      */
     @Override
-    public void setLoginResult(String code, AccountInfo info, LoginListener result,  final NoticeListener innerCallBack) {
-        AccountManager.getInstance().loginWithResponse(code, info, result, innerCallBack);
+    public void setLoginResult(String response, AccountInfo info, LoginListener loginListener,  final NoticeListener noticeListener) {
+        AccountManager.getInstance().loginWithResponse(response, info, loginListener, noticeListener);
     }
     /**
      * Phone registration maps to registerByCode and account registration below to register; both
@@ -160,11 +160,11 @@ public class AccountApiDelegate implements IAccountApi {
     }
 
     /**
-     * onFunnel maps to queryAccount, passing gameId and row in that order.
+     * onFunnel maps to queryAccount, passing pathId and step in that order.
      */
     @Override
-    public void onFunnel(String gameId, String row, RequestListener result) {
-        AccountManager.getInstance().queryAccount(gameId, row, result);
+    public void onFunnel(String pathId, String step, RequestListener result) {
+        AccountManager.getInstance().queryAccount(pathId, step, result);
     }
 
     /**
@@ -177,8 +177,8 @@ public class AccountApiDelegate implements IAccountApi {
     }
 
     @Override
-    public void onArticleImageUpload(List<String> fileName, int uploaderId, OSSProgressCallback<PutObjectRequest> progressCallback, UploadImageListListener callBack) {
-        AccountManager.getInstance().uploadImages(fileName,uploaderId, progressCallback, callBack);
+    public void onArticleImageUpload(List<String> fileNames, int uploaderId, OSSProgressCallback<PutObjectRequest> progressCallback, UploadImageListListener callBack) {
+        AccountManager.getInstance().uploadImages(fileNames,uploaderId, progressCallback, callBack);
     }
 
     @Override
@@ -231,29 +231,29 @@ public class AccountApiDelegate implements IAccountApi {
         return AccountManager.getInstance().isCloseBaidu();
     }
     /**
-     * showIndex links this call to isReceivePackage: updateGiftBag receives it with gameId, roleId
-     * and serverId, and hasGiftBag is queried with the same index.
+     * packageId links this call to isReceivePackage: updateGiftBag receives it with name, code
+     * and desc, and hasGiftBag is queried with the same id.
      */
     @Override
-    public void addReceivePackage(int showIndex,String gameId, String roleId, String serverId) {
-        AccountManager.getInstance().updateGiftBag(showIndex,gameId,roleId,serverId);
+    public void addReceivePackage(int packageId,String name, String code, String desc) {
+        AccountManager.getInstance().updateGiftBag(packageId,name,code,desc);
     }
     @Override
-    public boolean isReceivePackage(int showIndex) {
-        return AccountManager.getInstance().hasGiftBag(showIndex);
+    public boolean isReceivePackage(int packageId) {
+        return AccountManager.getInstance().hasGiftBag(packageId);
     }
 
     /**
      * Maps to getGiftNumber and returns its String unchanged.
      */
     @Override
-    public String querGiftCode(String gameId) {
-        return AccountManager.getInstance().getGiftNumber(gameId);
+    public String querGiftCode(String packageId) {
+        return AccountManager.getInstance().getGiftNumber(packageId);
     }
 
     @Override
-    public void receiveGift(String roleId, String serverId, String gameId, ReceiveGiftCallback callback) {
-        AccountManager.getInstance().receiveGift(roleId,serverId,gameId,callback);
+    public void receiveGift(String packageId, String gameId, String giftCode, ReceiveGiftCallback callback) {
+        AccountManager.getInstance().receiveGift(packageId,gameId,giftCode,callback);
     }
 
     @Override
@@ -283,8 +283,8 @@ public class AccountApiDelegate implements IAccountApi {
     }
 
     /**
-     * isBespeak maps to isTaskCompleted with an int id, while onBespeak maps to claimTask keyed by
-     * a game id String.
+     * isBespeak maps to isTaskCompleted with an int id, while onBespeak maps to claimTask with the
+     * id as a String.
      */
     @Override
     public boolean isBespeak(int taskId) {
@@ -292,16 +292,16 @@ public class AccountApiDelegate implements IAccountApi {
     }
 
     @Override
-    public void onBespeak(String gameId, RequestListener requestListener) {
-        AccountManager.getInstance().claimTask(gameId,requestListener);
+    public void onBespeak(String taskId, RequestListener requestListener) {
+        AccountManager.getInstance().claimTask(taskId,requestListener);
     }
 
     /**
-     * getLdBitDetails receives the listener and then from, in the same order.
+     * getLdBitDetails receives the listener and then range, in the same order.
      */
     @Override
-    public void getActiveDetails(LdBitDetailsListener listener, String from) {
-        AccountManager.getInstance().getLdBitDetails(listener,from);
+    public void getActiveDetails(LdBitDetailsListener listener, String range) {
+        AccountManager.getInstance().getLdBitDetails(listener,range);
     }
 
     /**

@@ -119,11 +119,11 @@ public class AccountApiImpl {
     }
 
     /**
-     * The code string is passed on ahead of the account info to AccountManager.loginWithResponse,
-     * along with the same two listeners.
+     * The response string is passed on ahead of the account info to
+     * AccountManager.loginWithResponse, along with the same two listeners.
      */
-    public void setLoginResult(String code, AccountInfo info, LoginListener loginListener, NoticeListener noticeListener){
-        iAccountApi.setLoginResult(code, info,loginListener,noticeListener);
+    public void setLoginResult(String response, AccountInfo info, LoginListener loginListener, NoticeListener noticeListener){
+        iAccountApi.setLoginResult(response, info,loginListener,noticeListener);
     }
 
     public void phoneReg(AccountInfo info, RequestListener result){
@@ -179,8 +179,8 @@ public class AccountApiImpl {
         iAccountApi.entry_game(info,result);
     }
 
-    public void onFunnel(String gameId, String row, RequestListener result){
-        iAccountApi.onFunnel(gameId,row,result);
+    public void onFunnel(String pathId, String step, RequestListener result){
+        iAccountApi.onFunnel(pathId,step,result);
     }
 
     /**
@@ -213,26 +213,26 @@ public class AccountApiImpl {
     }
 
     /**
-     * showIndex is the key shared with isReceivePackage: this call goes to updateGiftBag, and
-     * isReceivePackage asks hasGiftBag with the same index.
+     * packageId is the key shared with isReceivePackage: this call goes to updateGiftBag, and
+     * isReceivePackage asks hasGiftBag with the same id.
      */
-    public void addReceivePackage(int showIndex,String gameId, String roleId, String serverId){
-        iAccountApi.addReceivePackage(showIndex,gameId,roleId,serverId);
+    public void addReceivePackage(int packageId,String name, String code, String desc){
+        iAccountApi.addReceivePackage(packageId,name,code,desc);
     }
-    public boolean isReceivePackage(int showIndex){
-        return iAccountApi.isReceivePackage(showIndex);
+    public boolean isReceivePackage(int packageId){
+        return iAccountApi.isReceivePackage(packageId);
     }
 
     /**
-     * Synchronous: returns whatever AccountManager.getGiftNumber gives for gameId, with no
+     * Synchronous: returns whatever AccountManager.getGiftNumber gives for packageId, with no
      * listener involved.
      */
-    public String querGiftCode(String gameId){
-        return iAccountApi.querGiftCode(gameId);
+    public String querGiftCode(String packageId){
+        return iAccountApi.querGiftCode(packageId);
     }
 
-    public void receiveGift(String roleId, String serverId, String gameId, ReceiveGiftCallback callback){
-        iAccountApi.receiveGift(roleId,serverId,gameId,callback);
+    public void receiveGift(String packageId, String gameId, String giftCode, ReceiveGiftCallback callback){
+        iAccountApi.receiveGift(packageId,gameId,giftCode,callback);
     }
 
     public void getGameTask(GameTaskListener listener){
@@ -256,19 +256,19 @@ public class AccountApiImpl {
     }
 
     /**
-     * Takes an int task id, whereas onBespeak takes a String game id; they reach isTaskCompleted
+     * Takes an int task id, whereas onBespeak takes it as a String; they reach isTaskCompleted
      * and claimTask respectively.
      */
     public boolean isBespeak(int taskId){
         return iAccountApi.isBespeak(taskId);
     }
 
-    public void onBespeak(String gameId, RequestListener requestListener){
-        iAccountApi.onBespeak(gameId,requestListener);
+    public void onBespeak(String taskId, RequestListener requestListener){
+        iAccountApi.onBespeak(taskId,requestListener);
     }
 
-    public void getActiveDetails(LdBitDetailsListener listener, String from){
-        iAccountApi.getActiveDetails(listener,from);
+    public void getActiveDetails(LdBitDetailsListener listener, String range){
+        iAccountApi.getActiveDetails(listener,range);
     }
 
     public void getLdBitNum(LdBitListener listener){
