@@ -160,11 +160,11 @@ public class AccountApiDelegate implements IAccountApi {
     }
 
     /**
-     * onFunnel maps to queryAccount, passing pathId and step in that order.
+     * onFunnel maps to reportStep, passing pathId and step in that order.
      */
     @Override
     public void onFunnel(String pathId, String step, RequestListener result) {
-        AccountManager.getInstance().queryAccount(pathId, step, result);
+        AccountManager.getInstance().reportStep(pathId, step, result);
     }
 
     /**

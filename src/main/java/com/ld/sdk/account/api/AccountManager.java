@@ -768,11 +768,11 @@ public class AccountManager {
     }
 
     /**
-     * Passes the date string through as given. session must be non-null because its id and sign
+     * Passes the range string through as given. session must be non-null because its id and sign
      * are read directly.
      */
-    public void getLdBitDetails(final LdBitDetailsListener listener, String date) {
-        ApiClient.getInstance(context).getLog(session.sessionId, session.sign,date, new ResponseCallback() {
+    public void getLdBitDetails(final LdBitDetailsListener listener, String range) {
+        ApiClient.getInstance(context).getLog(session.sessionId, session.sign,range, new ResponseCallback() {
             @Override
             public void onResponse(String msg) {
                 LdBitDetailsResult result = LdBitDetailsResult.parse(msg);
@@ -1006,8 +1006,8 @@ public class AccountManager {
     /**
      * Hands the raw response text to the listener with code 0, without parsing it.
      */
-    public void queryAccount(String url, String account, final RequestListener listener) {
-        ApiClient.getInstance(context).reportStep(url, account, new ResponseCallback() {
+    public void reportStep(String pathId, String step, final RequestListener listener) {
+        ApiClient.getInstance(context).reportStep(pathId, step, new ResponseCallback() {
             @Override
             public void onResponse(String msg) {
                 listener.callback(0, msg);
@@ -1018,12 +1018,12 @@ public class AccountManager {
     /**
      * Passes the parsed status, msg and data to the callback without changing any cached state.
      */
-    public void receiveGift(String url, String token, String package_id, final ReceiveGiftCallback callback) {
-        ApiClient.getInstance(context).receivePackage(url, token, package_id, new ResponseCallback() {
+    public void receiveGift(String packageId, String gameId, String giftCode, final ReceiveGiftCallback callback) {
+        ApiClient.getInstance(context).receivePackage(packageId, gameId, giftCode, new ResponseCallback() {
             @Override
-            public void onResponse(String s) {
-                GiftResult gift = GiftResult.parse(s);
-                callback.callback(gift.status, gift.msg, gift.data);
+            public void onResponse(String msg) {
+                GiftResult result = GiftResult.parse(msg);
+                callback.callback(result.status, result.msg, result.data);
             }
         });
     }
