@@ -110,12 +110,12 @@ public class AccountApiDelegate implements IAccountApi {
         AccountManager.getInstance().changePassword(info, result);
     }
     /**
-     * Routed to rebindPhone rather than to a password method, so the AccountInfo given must carry
-     * whatever rebindPhone reads.
+     * Routed to AccountManager.findPassword, so the AccountInfo given must carry whatever that
+     * method reads.
      */
     @Override
     public void findPassword(AccountInfo info, RequestListener result) {
-        AccountManager.getInstance().rebindPhone(info, result);
+        AccountManager.getInstance().findPassword(info, result);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class AccountApiImpl {
     }
 
     /**
-     * Reaches AccountManager.rebindPhone through the delegate, so the AccountInfo given must carry
+     * Reaches AccountManager.findPassword through the delegate, so the AccountInfo given must carry
      * what that method reads.
      */
     public void findPassword(AccountInfo info, RequestListener result){

@@ -234,7 +234,7 @@ public class AccountManager {
     }
 
     /**
-     * Used by changePassword and rebindPhone. On status 1 with a logged-in session, it stores the
+     * Used by changePassword and findPassword. On status 1 with a logged-in session, it stores the
      * new password, clears loginInfo and persists the session before reporting 1000, so the saved
      * credentials follow the change. Without a logged-in session it only reports 1000; other
      * statuses give 1001.
@@ -1339,7 +1339,7 @@ public class AccountManager {
      * After the init gate it sends phone, new password and code to verifyFindPwdCode. A logged-in
      * session then stores the new password via handleAccountResult.
      */
-    public void rebindPhone(final AccountInfo info, final RequestListener listener) {
+    public void findPassword(final AccountInfo info, final RequestListener listener) {
         init(context, initInfo, new RequestListener() {
             @Override
             public void callback(int code, String message) {
