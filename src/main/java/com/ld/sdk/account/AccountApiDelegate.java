@@ -283,17 +283,17 @@ public class AccountApiDelegate implements IAccountApi {
     }
 
     /**
-     * isBespeak maps to isTaskCompleted with an int id, while onBespeak maps to claimTask with the
+     * isBespeak maps to isTaskReserved with an int id, while onBespeak maps to reserveTask with the
      * id as a String.
      */
     @Override
     public boolean isBespeak(int taskId) {
-        return AccountManager.getInstance().isTaskCompleted(taskId);
+        return AccountManager.getInstance().isTaskReserved(taskId);
     }
 
     @Override
     public void onBespeak(String taskId, RequestListener requestListener) {
-        AccountManager.getInstance().claimTask(taskId,requestListener);
+        AccountManager.getInstance().reserveTask(taskId,requestListener);
     }
 
     /**

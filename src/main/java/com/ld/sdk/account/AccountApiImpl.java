@@ -256,8 +256,8 @@ public class AccountApiImpl {
     }
 
     /**
-     * Takes an int task id, whereas onBespeak takes it as a String; they reach isTaskCompleted
-     * and claimTask respectively.
+     * Takes an int task id, whereas onBespeak takes it as a String; they reach isTaskReserved
+     * and reserveTask respectively.
      */
     public boolean isBespeak(int taskId){
         return iAccountApi.isBespeak(taskId);

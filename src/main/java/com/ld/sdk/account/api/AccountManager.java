@@ -1,6 +1,6 @@
 /*
  * Keeps one process-wide account state (init result, current session, cached user-center data,
- * messages and claimed task ids) in a lazily created singleton, and routes every account operation
+ * messages and reserved task ids) in a lazily created singleton, and routes every account operation
  * through it. init reads game and channel ids from application meta-data and lets channel files
  * override them. It then asks ApiClient for the init payload, and most later calls need that init
  * to have succeeded and, usually, a logged-in session. Each operation sends a request through
@@ -132,10 +132,10 @@ public class AccountManager {
      */
     private boolean autoInit;
     /**
-     * Holds task ids as strings. refreshTasks replaces the whole list on success, and claimTask
-     * appends to it.
+     * Holds task ids as strings. refreshReservedTasks replaces the whole list on success, and
+     * reserveTask appends to it.
      */
-    private List<String> completedTasks;
+    private List<String> reservedTasks;
     /**
      * Creates the instance lazily on first call. The method is synchronized so that two first
      * callers cannot each build their own copy.
@@ -410,9 +410,9 @@ public class AccountManager {
             if (gameId.equals("8888") || gameId.equals("58")) {
                 syncSession(session, loginResultObj.msg, null);
             }
-            // Reloads the claimed-task list. It then hands the new session id to ImageUploader,
+            // Reloads the reserved-task list. It then hands the new session id to ImageUploader,
             // which the three upload methods below delegate to.
-            refreshTasks();
+            refreshReservedTasks();
             ImageUploader.getInstance().init(context, session.sessionId);
         }
     }
@@ -1127,22 +1127,22 @@ public class AccountManager {
     }
 
     /**
-     * On code 0 the task id is added to completedTasks, creating the list if needed and skipping
+     * On code 0 the task id is added to reservedTasks, creating the list if needed and skipping
      * duplicates. The list is updated only when a listener was given, since that whole block sits
      * inside the listener check.
      */
-    public void claimTask(final String taskId, final RequestListener listener) {
+    public void reserveTask(final String taskId, final RequestListener listener) {
         ApiClient.getInstance(context).reserveGame(taskId, session.sessionId, session.sign, new ResponseCallback() {
             @Override
             public void onResponse(String msg) {
                 TaskListResult result = TaskListResult.parse(msg);
                 if (listener != null) {
                     if (result.code == 0) {
-                        if (completedTasks == null) {
-                            completedTasks = new ArrayList<>();
+                        if (reservedTasks == null) {
+                            reservedTasks = new ArrayList<>();
                         }
-                        if (!completedTasks.contains(taskId)) {
-                            completedTasks.add(taskId);
+                        if (!reservedTasks.contains(taskId)) {
+                            reservedTasks.add(taskId);
                         }
                     }
                     listener.callback(result.code, result.msg);
@@ -1155,10 +1155,10 @@ public class AccountManager {
      * Compares the int id with stored string ids, so 42 matches "42" but not "042". It returns
      * false before any task list has been loaded.
      */
-    public boolean isTaskCompleted(int taskId) {
-        if (completedTasks != null) {
-            for (String completedTaskId : completedTasks) {
-                if (completedTaskId.equals(taskId + "")) {
+    public boolean isTaskReserved(int taskId) {
+        if (reservedTasks != null) {
+            for (String reservedTaskId : reservedTasks) {
+                if (reservedTaskId.equals(taskId + "")) {
                     return true;
                 }
             }
@@ -1399,16 +1399,16 @@ public class AccountManager {
     }
 
     /**
-     * Replaces the claimed-task list only on code 0; a failed reply keeps the previous list.
+     * Replaces the reserved-task list only on code 0; a failed reply keeps the previous list.
      * session must be non-null because its id and sign are read directly.
      */
-    public void refreshTasks() {
+    public void refreshReservedTasks() {
         ApiClient.getInstance(context).getReservedList(session.sessionId, session.sign, new ResponseCallback() {
             @Override
             public void onResponse(String msg) {
                 TaskListResult result = TaskListResult.parse(msg);
                 if (result.code == 0) {
-                    completedTasks = result.tasks;
+                    reservedTasks = result.tasks;
                 }
             }
         });
