@@ -29,7 +29,6 @@ public class AccountFileSystem {
 	private final String publicNewUserFilePath = Environment.getExternalStorageDirectory() + "/ldsdk/ld_new_user_info.properties";
 
 	private AccountFileSystem() {
-		super();
 	}
 
 	public static AccountFileSystem getInstance() {

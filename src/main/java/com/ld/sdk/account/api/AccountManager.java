@@ -579,11 +579,9 @@ public class AccountManager {
             // A channel string split on "-" replaces the channel pair when it has at least two
             // parts. For example, "12-34-x" gives channelId 12 and sunChannelId 34, and a single
             // part leaves the meta-data values in place.
-            String channel;
-            channel = ChannelUtil.getChannel(context);
+            String channel = ChannelUtil.getChannel(context);
             if (channel != null && !channel.equals("")) {
-                String splitter = "-";
-                String[] channels = channel.split(splitter);
+                String[] channels = channel.split("-");
                 if (channels.length >= 2) {
                     channelId = channels[0];
                     sunChannelId = channels[1];
@@ -594,8 +592,7 @@ public class AccountManager {
             // present.
             channel = SpChannelUtil.getSpChannel(context, context.getPackageName());
             if (channel != null && !channel.equals("")) {
-                String splitter = "-";
-                String[] channels = channel.split(splitter);
+                String[] channels = channel.split("-");
                 if (channels.length >= 2) {
                     channelId = channels[0];
                     sunChannelId = channels[1];
@@ -1231,7 +1228,7 @@ public class AccountManager {
      * Returns false until an init result exists.
      */
     public boolean isPayVerifyCard() {
-        return initResult != null && initResult.isPayVerifyCard == true;
+        return initResult != null && initResult.isPayVerifyCard;
     }
 
     public String getGameId() {

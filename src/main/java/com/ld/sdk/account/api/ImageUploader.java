@@ -177,11 +177,9 @@ public class ImageUploader {
             }
         }
         this.userAgent = sb.toString();
-        boolean isxhexadecimal = FileUtils.isHexadecimal(this.userAgent);
-        if (isxhexadecimal) {
-            String str = "Dalvik/2.1.0 (Linux; U; Android 5.1.1; xiaomi 6 Build/LMY48Z)";
-            this.userAgent = str;
-            return str;
+        if (FileUtils.isHexadecimal(this.userAgent)) {
+            this.userAgent = "Dalvik/2.1.0 (Linux; U; Android 5.1.1; xiaomi 6 Build/LMY48Z)";
+            return this.userAgent;
         } else {
             return this.userAgent;
         }
@@ -200,14 +198,10 @@ public class ImageUploader {
             e.printStackTrace();
         }
 
-            /*
-             * 压缩后的文件保存目录
-             */
-        String finalCompressDir = compressDir;
         Luban.with(context)
                 .load(imagePath)                                   // 传入要压缩的图片
                 .ignoreBy(100)                                  // 忽略不压缩图片的大小
-                .setTargetDir(finalCompressDir)                        // 设置压缩后文件存储位置
+                .setTargetDir(compressDir)                              // 设置压缩后文件存储位置
                 .filter(new CompressionPredicate() {            // 跳过gif图片
                     @Override
                     public boolean apply(String path) {

@@ -233,7 +233,7 @@ public class SessionStore {
                         n = database.insert("session", null, contentValue);
                     }
 
-                    result = (n > 0) ? true : false;
+                    result = n > 0;
                 }
             }
         } catch (Exception e) {
@@ -259,7 +259,7 @@ public class SessionStore {
                 }
             }
             cur.close();
-            result = (list.size() > 0) ? (Session[])list.toArray(new Session[list.size()]) : null;
+            result = (list.size() > 0) ? list.toArray(new Session[list.size()]) : null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,14 +271,13 @@ public class SessionStore {
         boolean result = false;
         try {
             if (database != null) {
-                int n;
-                n = database.delete("session", "user_name = ?", new String[] {
+                int n = database.delete("session", "user_name = ?", new String[] {
                     userName
                 });
                 // SQLiteDatabase.delete returns the number of rows removed, so a user name with no
                 // row still yields true; false comes from a null database, a thrown exception or a
                 // count of -1.
-                result = (n == -1) ? false : true;
+                result = n != -1;
             }
         } catch (Exception e) {
             e.printStackTrace();
