@@ -41,7 +41,7 @@ public class AccountFileSystem {
 	/**
 	 * 获取保存再sdcard的所有登陆用户信息
 	 */
-	private List<PublicUserInfo> getSDCardSessions(Context context) {
+	private List<PublicUserInfo> getSdCardUsers(Context context) {
 		List<PublicUserInfo> result = null;
 		try {
 			if (SdCardUserStore.isNewSdkStore(context)) {
@@ -222,7 +222,7 @@ public class AccountFileSystem {
 	}
 
 	public PublicUserInfo getFrontUser(Context context) {//第一个用户
-		List<PublicUserInfo> sdCardUserList = getSDCardSessions(context);
+		List<PublicUserInfo> sdCardUserList = getSdCardUsers(context);
 		if (sdCardUserList != null && !sdCardUserList.isEmpty()) {
 			return sdCardUserList.get(0);
 		}
@@ -265,7 +265,7 @@ public class AccountFileSystem {
 			}
 		}
 
-		List<PublicUserInfo> sdCardUserList = getSDCardSessions(context);
+		List<PublicUserInfo> sdCardUserList = getSdCardUsers(context);
 		if (sdCardUserList != null && sdCardUserList.size() > 0) {
 			for (int i = 0; i < sdCardUserList.size(); i++) {
 				PublicUserInfo user = sdCardUserList.get(i);

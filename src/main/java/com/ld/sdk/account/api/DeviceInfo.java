@@ -116,7 +116,7 @@ public class DeviceInfo {
         return systemVersion;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         if (deviceId == null) {
             try {
                 if (SdCardUserStore.hasDeviceId(context)) {
@@ -133,7 +133,7 @@ public class DeviceInfo {
         return deviceId == null ? "" : deviceId;
     }
 
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         if (macAddress == null) {
             try {
                 WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -160,15 +160,15 @@ public class DeviceInfo {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (byte b : macBytes) {
-                    res1.append(String.format("%02X:", b));
+                    mac.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (mac.length() > 0) {
+                    mac.deleteCharAt(mac.length() - 1);
                 }
-                return res1.toString();
+                return mac.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -176,10 +176,10 @@ public class DeviceInfo {
         return "02:00:00:00:00:00";
     }
 
-    public static String getAndroidId(Context mContext) {
+    public static String getAndroidId(Context context) {
         if (androidId == null) {
             try {
-                return Settings.System.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+                return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             } catch (Exception e) {
                 e.printStackTrace();
             }

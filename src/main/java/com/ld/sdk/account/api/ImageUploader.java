@@ -113,8 +113,8 @@ public class ImageUploader {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                notifyFailure(request, clientExcepion, serviceException);
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                notifyFailure(request, clientException, serviceException);
             }
 
             public void notifySuccess(final PutObjectRequest request, PutObjectResult result) {
@@ -136,15 +136,15 @@ public class ImageUploader {
                 });
             }
 
-            public void notifyFailure(PutObjectRequest request, final ClientException clientExcepion, final ServiceException serviceException) {
-                if (clientExcepion != null) {
+            public void notifyFailure(PutObjectRequest request, final ClientException clientException, final ServiceException serviceException) {
+                if (clientException != null) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
                             uploadImageListener.callBack(0, "上传失败，网络异常");
                         }
                     });
-                    clientExcepion.printStackTrace();
+                    clientException.printStackTrace();
                 }
 
                 if (serviceException != null) {
@@ -226,17 +226,17 @@ public class ImageUploader {
                 .launch();    //启动压缩
     }
 
-    public void init(Context mContext, String appKey) {
+    public void init(Context context, String appKey) {
         handler = new Handler();
         this.appKey = appKey;
-        this.context = mContext;
+        this.context = context;
         MyOSSAuthCredentialsProvider credentialProvider = new MyOSSAuthCredentialsProvider("https://apitest.vendor.example//aliyunPolicy", appKey);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(5 * 1000); // 连接超时
         conf.setSocketTimeout(5 * 1000); // socket超时
         conf.setMaxConcurrentRequest(10); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        ossClient = new OSSClient(mContext, "https://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
+        ossClient = new OSSClient(context, "https://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
     }
 
     /**

@@ -61,8 +61,8 @@ public class VerifyDesc {
      */
     public static boolean isNumeric(String str) {
         Pattern pattern = Pattern.compile("[0-9]*");
-        Matcher isNum = pattern.matcher(str);
-        return isNum.matches();
+        Matcher matcher = pattern.matcher(str);
+        return matcher.matches();
     }
 
 
@@ -71,7 +71,7 @@ public class VerifyDesc {
      *
      * @return: 是否通过验证
      */
-    public static boolean passwordValidation(Context context, String password, String confirmPassword, String userPassword) {
+    public static boolean passwordValidation(Context context, String password, String confirmPassword, String oldPassword) {
         boolean result = true;
 //        验证两次输入密码是否一致
         if (!password.equals(confirmPassword)) {
@@ -86,11 +86,11 @@ public class VerifyDesc {
     /**
      * 手机号和验证码验证说明
      */
-    public static String phoneAndCodeValidation(String phoneNumber, String verfiyCode) {
+    public static String phoneAndCodeValidation(String phoneNumber, String verifyCode) {
         String result = "";
         if (TextUtils.isEmpty(phoneNumber)) {
             result = VerifyDesc.PHONE_NUMBER_NULL;
-        } else if (TextUtils.isEmpty(verfiyCode)) {
+        } else if (TextUtils.isEmpty(verifyCode)) {
             result = VerifyDesc.VERIFY_CODE_NULL;
         } else if (!FileUtils.isValidPhone(phoneNumber)) {
             result = VerifyDesc.PHONE_NUMBER_FORMAT_ERROR;
@@ -99,7 +99,7 @@ public class VerifyDesc {
     }
 
     //    账号密码验证
-    public static String AccountAndPasswordValidation(String userName, String password) {
+    public static String accountAndPasswordValidation(String userName, String password) {
         String result = "";
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
             result = VerifyDesc.ACCOUNT_NUMBER_AND_PASSWORD_NULL;
@@ -112,11 +112,11 @@ public class VerifyDesc {
     /**
      * 手机号和验证码，密码验证说明
      */
-    public static String phoneAndCodePasswordValidation(String phoneNumber, String password, String verfiyCode) {
+    public static String phoneAndCodePasswordValidation(String phoneNumber, String password, String verifyCode) {
         String result = "";
         if (TextUtils.isEmpty(phoneNumber)) {
             result = VerifyDesc.PHONE_NUMBER_NULL;
-        } else if (TextUtils.isEmpty(verfiyCode)) {
+        } else if (TextUtils.isEmpty(verifyCode)) {
             result = VerifyDesc.VERIFY_CODE_NULL;
         } else if (!FileUtils.isValidPhone(phoneNumber)) {
             result = VerifyDesc.PHONE_NUMBER_FORMAT_ERROR;
