@@ -75,7 +75,7 @@ public class VerifyDesc {
         boolean result = true;
 //        验证两次输入密码是否一致
         if (!password.equals(confirmPassword)) {
-            Toast.makeText(context, "两次输入密码不一致",
+            Toast.makeText(context, TWICE_INPUT_PASSWORD_ATYPISM,
                     Toast.LENGTH_SHORT).show();
             result = false;
         }
@@ -148,7 +148,7 @@ public class VerifyDesc {
         boolean result = true;
 //        验证昵称是否符合规则
         if (nickname.equals("")) {
-            Toast.makeText(context, "昵称不能为空",
+            Toast.makeText(context, NICK_NAME_NULL,
                     Toast.LENGTH_SHORT).show();
             result = false;
         }
@@ -158,7 +158,7 @@ public class VerifyDesc {
         else if (nickname.contains(" ")
                 || nickname.matches(".*[/\\\\:*?\"<>|\t].*")
                 || nickname.matches(".*\\p{So}.*")) {
-            Toast.makeText(context, "昵称不符合规范",
+            Toast.makeText(context, NICK_NAME_FORMAT_ERROR,
                     Toast.LENGTH_SHORT).show();
             result = false;
         }
