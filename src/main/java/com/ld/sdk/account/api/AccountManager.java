@@ -311,9 +311,9 @@ public class AccountManager {
      * and accountData are cleared before anything else, so any failed or gated login leaves the
      * manager logged out.
      */
-    private void handleLoginResponse(String msg, AccountInfo info, final LoginListener listener, final NoticeListener noticeListener) {
+    private void handleLoginResponse(String response, AccountInfo info, final LoginListener listener, final NoticeListener noticeListener) {
         boolean isSuccess = false;
-        final LoginResult loginResultObj = LoginResult.parse(msg);
+        final LoginResult loginResultObj = LoginResult.parse(response);
         // For gameId 8888 the listener is not remembered, so a later logout has no one to notify.
         if (!gameId.equals("8888")) {
             this.loginListener = listener;
@@ -423,13 +423,13 @@ public class AccountManager {
      * result is stored and written back to init_data for the next auto init. In auto mode the same
      * listener is called once for the cached data and again when the network reply arrives.
      */
-    private void handleInitResult(String msg, boolean isLocal, RequestListener listener) {
-        InitResult initResultObj = InitResult.parseJson(msg);
+    private void handleInitResult(String response, boolean isLocal, RequestListener listener) {
+        InitResult initResultObj = InitResult.parseJson(response);
         if (initResultObj == null || initResultObj.status != 1) {
             if (isLocal) {
                 SharedPrefsUtil.putString(context, "init_data", "");
-                msg = ApiConfig.getInstance().getFastConfigJson();
-                initResultObj = InitResult.parseJson(msg);
+                response = ApiConfig.getInstance().getFastConfigJson();
+                initResultObj = InitResult.parseJson(response);
             }
         }
         if (checkResult(initResultObj, listener)) {
@@ -437,7 +437,7 @@ public class AccountManager {
                 listener.callback(1001, TextUtils.isEmpty(initResultObj.msg) ? "初始化失败！" : initResultObj.msg);
             } else {
                 initResult = initResultObj;
-                SharedPrefsUtil.putString(context, "init_data", msg);
+                SharedPrefsUtil.putString(context, "init_data", response);
                 quickReg = initResult.quickReg;
                 listener.callback(1000, TextUtils.isEmpty(initResult.msg) ? "初始化成功！" : initResult.msg);
             }
@@ -613,8 +613,8 @@ public class AccountManager {
             }
             ApiClient.getInstance(context).init(gameId, channelId, sunChannelId, initInfo.appSecret, new ResponseCallback() {
                 @Override
-                public void onResponse(String msg) {
-                    handleInitResult(msg, false, listener);
+                public void onResponse(String response) {
+                    handleInitResult(response, false, listener);
                 }
             });
             // Set as soon as the request has been issued, whatever its outcome.
@@ -642,8 +642,8 @@ public class AccountManager {
                         } else {
                             ApiClient.getInstance(context).signIn(info.userName, info.password, info.loginInfo, info.isAutoLogin, new ResponseCallback() {
                                 @Override
-                                public void onResponse(String msg) {
-                                    handleLoginResponse(msg, info, listener, noticeListener);
+                                public void onResponse(String response) {
+                                    handleLoginResponse(response, info, listener, noticeListener);
                                 }
                             });
                         }
@@ -673,8 +673,8 @@ public class AccountManager {
                     } else {
                         ApiClient.getInstance(context).registerAccount(info.userName, info.password, new ResponseCallback() {
                             @Override
-                            public void onResponse(String msg) {
-                                AccountResult resultObj = AccountResult.parse(msg, info.userName, info.password);
+                            public void onResponse(String response) {
+                                AccountResult resultObj = AccountResult.parse(response, info.userName, info.password);
                                 handleLoginResult(info, resultObj, listener);
                             }
                         });
@@ -691,8 +691,8 @@ public class AccountManager {
     public void enterGame(GameInfo gameInfo, final RequestListener listener) {
         ApiClient.getInstance(context).getRoleInfo(session.sessionId, gameInfo, new ResponseCallback() {
             @Override
-            public void onResponse(String msg) {
-                EnterGameResult gameResult = EnterGameResult.parse(msg);
+            public void onResponse(String response) {
+                EnterGameResult gameResult = EnterGameResult.parse(response);
                 if (listener != null) {
                     if (gameResult == null) {
                         Logger.d("ldsdk", "enterGame, 网络错误！！");
@@ -723,8 +723,8 @@ public class AccountManager {
                 } else {
                     ApiClient.getInstance(context).register(new ResponseCallback() {
                         @Override
-                        public void onResponse(String msg) {
-                            AccountResult resultObj = AccountResult.parse(msg);
+                        public void onResponse(String response) {
+                            AccountResult resultObj = AccountResult.parse(response);
                             listener.callback(resultObj.status == 1 ? 1000 : 1001, resultObj.msg, resultObj.userName, resultObj.password, resultObj.sessionId);
                         }
                     });
@@ -740,8 +740,8 @@ public class AccountManager {
     public void getGameTasks(final GameTaskListener listener) {
         ApiClient.getInstance(context).fetchUserUrl(ApiConfig.gameListUrl, sessionId, gameId, "0", new ResponseCallback() {
             @Override
-            public void onResponse(String msg) {
-                GameTaskResult result = GameTaskResult.parse(msg);
+            public void onResponse(String response) {
+                GameTaskResult result = GameTaskResult.parse(response);
                 if (listener != null) {
                     listener.callBack(result.code, result.msg, result.tasks);
                 }
@@ -755,8 +755,8 @@ public class AccountManager {
     public void getLdqInfo(final LDQInfoListener listener) {
         ApiClient.getInstance(context).fetchSdkInfo(new ResponseCallback() {
             @Override
-            public void onResponse(String msg) {
-                LDQInfoResult ldqInfoResult = LDQInfoResult.parse(msg);
+            public void onResponse(String response) {
+                LDQInfoResult ldqInfoResult = LDQInfoResult.parse(response);
                 if (listener != null) {
                     listener.callback(ldqInfoResult);
                 }
@@ -771,8 +771,8 @@ public class AccountManager {
     public void getLdBitDetails(final LdBitDetailsListener listener, String range) {
         ApiClient.getInstance(context).getLog(session.sessionId, session.sign,range, new ResponseCallback() {
             @Override
-            public void onResponse(String msg) {
-                LdBitDetailsResult result = LdBitDetailsResult.parse(msg);
+            public void onResponse(String response) {
+                LdBitDetailsResult result = LdBitDetailsResult.parse(response);
                 if (listener != null) {
                     listener.detailsInfo(result.details);
                 }
@@ -787,8 +787,8 @@ public class AccountManager {
         if (isLoggedIn()) {
             ApiClient.getInstance(context).getLdBitNum(session.sessionId, session.sign, new ResponseCallback() {
                 @Override
-                public void onResponse(String msg) {
-                    LdBitResult result = LdBitResult.parse(msg);
+                public void onResponse(String response) {
+                    LdBitResult result = LdBitResult.parse(response);
                     if (listener != null) {
                         listener.ldBit( result.ldBit, result.ldBitUsed, result.ldBitGained, result.ldBitExpired, result.ldBitPending, result.ldBitRecent, result.ldBitLocked);
                     }
@@ -816,8 +816,8 @@ public class AccountManager {
             } else {
                 ApiClient.getInstance(context).getMsgList(session.sessionId, session.sign, new ResponseCallback() {
                     @Override
-                    public void onResponse(String msg) {
-                        MessageListResult result = MessageListResult.parse(msg, true);
+                    public void onResponse(String response) {
+                        MessageListResult result = MessageListResult.parse(response, true);
                         messages = result.messages;
                         if (listener != null) {
                             listener.callback(result.messages);
@@ -843,8 +843,8 @@ public class AccountManager {
             } else {
                 ApiClient.getInstance(context).getUserToken(session.sessionId, new ResponseCallback() {
                     @Override
-                    public void onResponse(String msg) {
-                        CommonResult result = CommonResult.parse(msg, "usertoken");
+                    public void onResponse(String response) {
+                        CommonResult result = CommonResult.parse(response, "usertoken");
                         if (result.status == 1) {
                             listener.callback(1000, result.msg);
                         } else {
@@ -863,8 +863,8 @@ public class AccountManager {
     public void completeTask(final RequestListener listener, String type) {
         ApiClient.getInstance(context).fetchUserUrl(ApiConfig.rewardUrl, sessionId, gameId, type, new ResponseCallback() {
             @Override
-            public void onResponse(String msg) {
-                CommonResult result = CommonResult.parse(msg, "task");
+            public void onResponse(String response) {
+                CommonResult result = CommonResult.parse(response, "task");
                 if (listener != null) {
                     listener.callback(result.status, result.msg);
                 }
@@ -880,8 +880,8 @@ public class AccountManager {
         if (isInitialized() && isLoggedIn() || listener == null) {
             ApiClient.getInstance(context).getVipInfo(session.sessionId, session.sign, new ResponseCallback() {
                 @Override
-                public void onResponse(String msg) {
-                    VipInfoResult result = VipInfoResult.parse(msg);
+                public void onResponse(String response) {
+                    VipInfoResult result = VipInfoResult.parse(response);
                     if (listener != null) {
                         listener.callback(result.vipInfo);
                     }
@@ -922,7 +922,7 @@ public class AccountManager {
         } else {
             ApiClient.getInstance(context).sendVerifyCode(phone, type, sessionId, new ResponseCallback() {
                 @Override
-                public void onResponse(String msg) {
+                public void onResponse(String response) {
                     // Maps the code type to the key that CommonResult.parse reads. Binding and
                     // unbinding share "bind", and any unlisted type keeps "register".
                     String verifyType = "register";
@@ -945,7 +945,7 @@ public class AccountManager {
                         default:
                             break;
                     }
-                    CommonResult result = CommonResult.parse(msg, verifyType);
+                    CommonResult result = CommonResult.parse(response, verifyType);
                     if (checkResult(result, listener)) {
                         if (result.status == 1) {
                             listener.callback(1000, result.msg);
@@ -983,8 +983,8 @@ public class AccountManager {
             } else {
                 ApiClient.getInstance(context).uploadPortrait(url, session.sessionId, session.sign, new ResponseCallback() {
                     @Override
-                    public void onResponse(String msg) {
-                        CommonResult result = CommonResult.parse(msg, "upload");
+                    public void onResponse(String response) {
+                        CommonResult result = CommonResult.parse(response, "upload");
                         if (checkResult(result, listener)) {
                             if (result.status == 1) {
                                 session.avatarUrl = url;
@@ -1006,8 +1006,8 @@ public class AccountManager {
     public void reportStep(String pathId, String step, final RequestListener listener) {
         ApiClient.getInstance(context).reportStep(pathId, step, new ResponseCallback() {
             @Override
-            public void onResponse(String msg) {
-                listener.callback(0, msg);
+            public void onResponse(String response) {
+                listener.callback(0, response);
             }
         });
     }
@@ -1018,8 +1018,8 @@ public class AccountManager {
     public void receiveGift(String packageId, String gameId, String giftCode, final ReceiveGiftCallback callback) {
         ApiClient.getInstance(context).receivePackage(packageId, gameId, giftCode, new ResponseCallback() {
             @Override
-            public void onResponse(String msg) {
-                GiftResult result = GiftResult.parse(msg);
+            public void onResponse(String response) {
+                GiftResult result = GiftResult.parse(response);
                 callback.callback(result.status, result.msg, result.data);
             }
         });
@@ -1041,8 +1041,8 @@ public class AccountManager {
             } else if (accountData == null || quick) {
                 ApiClient.getInstance(context).getUserCenter(context.getPackageName(), session.sessionId, session.sign, new ResponseCallback() {
                     @Override
-                    public void onResponse(String msg) {
-                        AccountData accountData = AccountData.parseJson(msg);
+                    public void onResponse(String response) {
+                        AccountData accountData = AccountData.parseJson(response);
                         if (accountData == null) {
                             listener.callback(1002, "网络异常！", null);
                         } else if (accountData.status == -1) {
@@ -1083,8 +1083,8 @@ public class AccountManager {
                         }
                         ApiClient.getInstance(context).loginWithPcode(info.userName, info.password, info.verifyCode, info.loginInfo, new ResponseCallback() {
                             @Override
-                            public void onResponse(String msg) {
-                                handleLoginResponse(msg, info, listener, noticeListener);
+                            public void onResponse(String response) {
+                                handleLoginResponse(response, info, listener, noticeListener);
                             }
                         });
                     } else {
@@ -1112,8 +1112,8 @@ public class AccountManager {
                     } else {
                         ApiClient.getInstance(context).registerPhoneVerified(info.phone, info.password, info.verifyCode, new ResponseCallback() {
                             @Override
-                            public void onResponse(String msg) {
-                                AccountResult resultObj = AccountResult.parsePhone(msg, info.phone, info.password);
+                            public void onResponse(String response) {
+                                AccountResult resultObj = AccountResult.parsePhone(response, info.phone, info.password);
                                 handleLoginResult(info, resultObj, listener);
                             }
                         });
@@ -1131,8 +1131,8 @@ public class AccountManager {
     public void reserveTask(final String taskId, final RequestListener listener) {
         ApiClient.getInstance(context).reserveGame(taskId, session.sessionId, session.sign, new ResponseCallback() {
             @Override
-            public void onResponse(String msg) {
-                TaskListResult result = TaskListResult.parse(msg);
+            public void onResponse(String response) {
+                TaskListResult result = TaskListResult.parse(response);
                 if (listener != null) {
                     if (result.code == 0) {
                         if (reservedTasks == null) {
@@ -1177,8 +1177,8 @@ public class AccountManager {
             } else {
                 ApiClient.getInstance(context).verifyBindPhoneCode(info.phone, sessionId, info.verifyCode, new ResponseCallback() {
                     @Override
-                    public void onResponse(String msg) {
-                        PhoneBindResult result = PhoneBindResult.parse(msg);
+                    public void onResponse(String response) {
+                        PhoneBindResult result = PhoneBindResult.parse(response);
                         handleBindPhoneResult(result, info.phone, info.password, listener);
                     }
                 });
@@ -1215,8 +1215,8 @@ public class AccountManager {
             } else {
                 ApiClient.getInstance(context).verifyUnbindPhoneCode(info.phone, sessionId, info.verifyCode, new ResponseCallback() {
                     @Override
-                    public void onResponse(String msg) {
-                        PhoneBindResult result = PhoneBindResult.parse(msg);
+                    public void onResponse(String response) {
+                        PhoneBindResult result = PhoneBindResult.parse(response);
                         handleBindPhoneResult(result, "", info.password, listener);
                     }
                 });
@@ -1248,8 +1248,8 @@ public class AccountManager {
         }
         ApiClient.getInstance(context).updateNickname(info.nickName, session.sign, session.sessionId, new ResponseCallback() {
             @Override
-            public void onResponse(String msg) {
-                NickNameResult result = NickNameResult.parse(msg);
+            public void onResponse(String response) {
+                NickNameResult result = NickNameResult.parse(response);
                 if (checkResult(result, listener)) {
                     if (result.status == 1) {
                         session.nickName = info.nickName;
@@ -1283,8 +1283,8 @@ public class AccountManager {
             } else {
                 ApiClient.getInstance(context).verifyIdCard(sessionId, "0", info.card, info.realName, new ResponseCallback() {
                     @Override
-                    public void onResponse(String msg) {
-                        CommonResult result = CommonResult.parse(msg, "verify");
+                    public void onResponse(String response) {
+                        CommonResult result = CommonResult.parse(response, "verify");
                         if (checkResult(result, listener)) {
                             if (result.status == 1) {
                                 if (session != null) {
@@ -1321,8 +1321,8 @@ public class AccountManager {
         }
         ApiClient.getInstance(context).modifyPassword(session.sessionId, session.sign, info.oldPassword, info.password, new ResponseCallback() {
             @Override
-            public void onResponse(String msg) {
-                CommonResult result = CommonResult.parse(msg, "modify");
+            public void onResponse(String response) {
+                CommonResult result = CommonResult.parse(response, "modify");
                 handleAccountResult(info, result, listener);
             }
         });
@@ -1349,8 +1349,8 @@ public class AccountManager {
                     } else {
                         ApiClient.getInstance(context).verifyFindPwdCode(info.phone, info.password, info.verifyCode, new ResponseCallback() {
                             @Override
-                            public void onResponse(String msg) {
-                                PhoneBindResult result = PhoneBindResult.parse(msg);
+                            public void onResponse(String response) {
+                                PhoneBindResult result = PhoneBindResult.parse(response);
                                 handleAccountResult(info, result, listener);
                             }
                         });
@@ -1402,8 +1402,8 @@ public class AccountManager {
     public void refreshReservedTasks() {
         ApiClient.getInstance(context).getReservedList(session.sessionId, session.sign, new ResponseCallback() {
             @Override
-            public void onResponse(String msg) {
-                TaskListResult result = TaskListResult.parse(msg);
+            public void onResponse(String response) {
+                TaskListResult result = TaskListResult.parse(response);
                 if (result.code == 0) {
                     reservedTasks = result.tasks;
                 }
