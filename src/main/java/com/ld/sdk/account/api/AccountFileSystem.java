@@ -50,7 +50,7 @@ public class AccountFileSystem {
 				String data = null;
 				synchronized (publicNewUserFilePath) {
 					data = read(publicNewUserFilePath);
-					result = parserJson(data);
+					result = parseJson(data);
 				}
 			}
 		} catch (Exception e) {
@@ -67,7 +67,7 @@ public class AccountFileSystem {
 		return session;
 	}
 
-	public static List<PublicUserInfo> parserJson(String data) {
+	public static List<PublicUserInfo> parseJson(String data) {
 		List<PublicUserInfo> result = null;
 		try {
 			if (data != null && data.length() > 0) {
@@ -100,9 +100,9 @@ public class AccountFileSystem {
 				return "";
 			}
 			BufferedReader br = new BufferedReader(new FileReader(file));
-			String readline = "";
-			while ((readline = br.readLine()) != null) {
-				data.append(readline);
+			String line = "";
+			while ((line = br.readLine()) != null) {
+				data.append(line);
 			}
 			br.close();
 			if (!TextUtils.isEmpty(data.toString())) {
@@ -298,7 +298,7 @@ public class AccountFileSystem {
 			String sdCardPath = publicNewUserFilePath;
 			synchronized (sdCardPath) {
 				String data = read(sdCardPath);
-				List<PublicUserInfo> list = parserJson(data);
+				List<PublicUserInfo> list = parseJson(data);
 				write(toJson(SdCardUserStore.addOrUpdateUser(list, user)), sdCardPath);
 			}
 		} catch (Exception e) {
