@@ -166,7 +166,7 @@ public class ImageUploader {
         String userAgent = System.getProperty("http.agent");
         if (userAgent == null) {
             this.userAgent = "Mozilla/5.0 (Linux; Android 5.1.1; oppo r9tm Build/LYZ28N) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/39.0.0.0 Safari/537.36";
-            return "Mozilla/5.0 (Linux; Android 5.1.1; oppo r9tm Build/LYZ28N) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/39.0.0.0 Safari/537.36";
+            return this.userAgent;
         }
         for (int i = 0, length = userAgent.length(); i < length; i++) {
             char charAt = userAgent.charAt(i);
